@@ -1,0 +1,15 @@
+package com.valrivia.kaoshgew.feature
+
+import androidx.compose.runtime.MutableState
+import com.valrivia.kaoshgew.data.LeaveRecordEntity
+
+/**
+ * Discards unsaved field values by ending the edit session.
+ */
+internal class CancelEditAction(
+    private val editing: MutableState<LeaveRecordEntity?>
+) : () -> Unit {
+    override fun invoke() {
+        setEditing(editing, null)
+    }
+}

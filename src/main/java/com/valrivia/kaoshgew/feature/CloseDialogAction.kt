@@ -1,0 +1,12 @@
+package com.valrivia.kaoshgew.feature
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the dialog by clearing the shared visibility flag.
+ */
+private class CloseDialogAction(private val show: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke() {
+        show.value = false
+    }
+}

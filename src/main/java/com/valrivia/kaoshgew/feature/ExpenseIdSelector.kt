@@ -1,0 +1,10 @@
+package com.valrivia.kaoshgew.feature
+
+import com.valrivia.kaoshgew.data.ExpenseEntity
+
+/**
+ * Keys lazy list items by entry id so rows keep their state when the list reorders.
+ */
+internal object ExpenseIdSelector : (ExpenseEntity) -> Any {
+    override fun invoke(it: ExpenseEntity): Any = it.id
+}

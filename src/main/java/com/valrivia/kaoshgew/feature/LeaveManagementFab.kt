@@ -1,0 +1,16 @@
+package com.valrivia.kaoshgew.feature
+
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+@Composable
+internal fun LeaveManagementFab(show: MutableState<Boolean>) {
+    // remember has no key, so the click lambda keeps the first show state object passed; a new
+    // state instance will not be written to.
+    FloatingActionButton(
+        onClick = remember { { show.value = true } },
+        content = fabContent
+    )
+}

@@ -1,0 +1,42 @@
+package com.valrivia.kaoshgew.feature
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+/**
+ * A null filter means no type filter, and only that chip is selected then. Other chips match by
+ * exact string equality, so the filter value must equal one of these literals exactly. Lambdas are
+ * remembered without keys and keep the first typeFilter state.
+ */
+internal fun LazyListScope.filterChips(typeFilter: MutableState<String?>) {
+    item {
+        FilterChip(
+            selected = typeFilter.value == null,
+            onClick = remember { { typeFilter.value = null } },
+            label = allChipLabel
+        )
+    }
+    item {
+        FilterChip(
+            selected = typeFilter.value == "事假",
+            onClick = remember { { typeFilter.value = "事假" } },
+            label = leaveChipLabel
+        )
+    }
+    item {
+        FilterChip(
+            selected = typeFilter.value == "病假",
+            onClick = remember { { typeFilter.value = "病假" } },
+            label = sickChipLabel
+        )
+    }
+    item {
+        FilterChip(
+            selected = typeFilter.value == "年假",
+            onClick = remember { { typeFilter.value = "年假" } },
+            label = annualChipLabel
+        )
+    }
+}

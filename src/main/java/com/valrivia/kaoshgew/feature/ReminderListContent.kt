@@ -1,0 +1,49 @@
+package com.valrivia.kaoshgew.feature
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Checkbox
+import com.valrivia.kaoshgew.data.ReminderEntity
+import com.valrivia.kaoshgew.ui.common.AppDangerTextButton
+import com.valrivia.kaoshgew.ui.common.CheckableTwoLineRecordCard
+import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
+import com.valrivia.kaoshgew.ui.common.InlineMessageTone
+import java.time.Instant
+
+private class ReminderListContent(
+    private val filtered: List<ReminderEntity>,
+    private val vm: ReminderViewModel,
+    private val msg: InlineMessageHostState,
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
+        // Fields are copied to locals so the item lambdas capture these values rather than this
+        // instance.
+        val list = filtered
+        val keyOf = reminderKey
+        val model = vm
+        val state = msg
+        // When reminderKey is null no key is passed, so items are tracked by position; otherwise
+        // each row is keyed by that function applied to its reminder.
+        lazyColumn.items(count = list.size, key = keyOf?.let { fn -> { i: Int -> fn(list[i]) } }) { i ->
+            val item = list[i]
+            val title = item.title
+            // dueMillis is read as epoch milliseconds and formatted with remFmt for the second
+            // line.
+            val subtitle = remFmt.format(Instant.ofEpochMilli(item.dueMillis))
+            CheckableTwoLineRecordCard(
+                checkbox = {
+                    Checkbox(checked = item.done, onCheckedChange = reminderToggle(model, item, state))
+                },
+                title = title,
+                body = subtitle,
+                trailing = {
+                    AppDangerTextButton("删除") {
+                        // Deletion is requested by id, and the confirmation shows right after the
+                        // call.
+                        model.delete(item.id)
+                        state.show("已删除一条提醒", InlineMessageTone.Info)
+                    }
+                },
+            )
+        }
+    }
+}

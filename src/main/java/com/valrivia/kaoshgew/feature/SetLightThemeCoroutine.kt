@@ -1,0 +1,11 @@
+package com.valrivia.kaoshgew.feature
+
+import com.valrivia.kaoshgew.KaoshgewApp
+import com.valrivia.kaoshgew.prefs.AppThemePreference
+
+/**
+ * Suspends until the theme preference store accepts LIGHT.
+ */
+internal suspend fun setLightThemeCoroutine(app: KaoshgewApp) {
+    app.themePreferences.setPreference(AppThemePreference.LIGHT)
+}

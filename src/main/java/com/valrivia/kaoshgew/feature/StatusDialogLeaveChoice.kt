@@ -1,0 +1,12 @@
+package com.valrivia.kaoshgew.feature
+
+/**
+ * Passes "LEAVE", the same key StatusChipsRow uses to select its Leave chip.
+ */
+internal class StatusDialogLeaveChoice(
+    private val onChoose: (String) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onChoose("LEAVE")
+    }
+}

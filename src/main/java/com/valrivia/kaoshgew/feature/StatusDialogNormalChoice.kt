@@ -1,0 +1,12 @@
+package com.valrivia.kaoshgew.feature
+
+/**
+ * Passes the fixed status key "NORMAL", matching the key StatusChipsRow compares against.
+ */
+internal class StatusDialogNormalChoice(
+    private val onChoose: (String) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onChoose("NORMAL")
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrivia.kaoshgew.ui.common
+
+import androidx.compose.runtime.Composable
+
+internal val ChromeEmptyContent: @Composable () -> Unit = {}

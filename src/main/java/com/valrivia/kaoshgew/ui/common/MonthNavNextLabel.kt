@@ -1,0 +1,10 @@
+package com.valrivia.kaoshgew.ui.common
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal val MonthNavNextLabel: @Composable RowScope.() -> Unit =
+    {
+        Text("下月")
+    }
