@@ -49,7 +49,7 @@ class MainActivity : ComponentActivity() {
                                     app.legalConsentPreferences.setAccepted(true)
                                 }
                             },
-                            onExit = {
+                            onRefuseExit = {
                                 // 用户拒绝时直接关闭 App
                                 finishAffinity()
                             }

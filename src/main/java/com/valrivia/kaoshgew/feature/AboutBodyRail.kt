@@ -14,18 +14,18 @@ internal class AboutBodyRail(
     private val tabState: MutableIntState,
     private val colorScheme: ColorScheme,
     private val railIcons: List<ImageVector>,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // One rail item per title, with list position as the tab index; titles and railIcons must
         // stay in the same order.
         titles.forEachIndexed { index, title ->
             NavigationRailItem(
                 selected = tabState.intValue == index,
                 onClick = remember(tabState, index) { AboutBodyTabSelect(index, tabState) },
-                icon = AboutBodyRailIcon(railIcons, index, title),
-                label = AboutBodyRailLabel(title),
+                icon = { AboutBodyRailIcon(railIcons, index, title)() },
+                label = { AboutBodyRailLabel(title)() },
                 colors = NavigationRailItemDefaults.colors(
                     selectedIconColor = colorScheme.primary,
                     selectedTextColor = colorScheme.primary,

@@ -11,10 +11,10 @@ internal class AboutBodyRailIcon(
     private val railIcons: List<ImageVector>,
     private val index: Int,
     private val title: String,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             railIcons[index],
             contentDescription = title,

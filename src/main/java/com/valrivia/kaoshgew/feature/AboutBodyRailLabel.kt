@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
  */
 internal class AboutBodyRailLabel(
     private val title: String,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             title,
             style = MaterialTheme.typography.labelSmall,

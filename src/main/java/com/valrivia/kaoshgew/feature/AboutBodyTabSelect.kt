@@ -14,3 +14,14 @@ internal class AboutBodyTabSelect(
         tabState.intValue = index
     }
 }
+
+/**
+ * Returns a click handler that makes tab index the selected one.
+ */
+internal fun aboutBodyTabSelect(
+    tabState: MutableIntState,
+    index: Int,
+): () -> Unit =
+    {
+        tabState.intValue = index
+    }

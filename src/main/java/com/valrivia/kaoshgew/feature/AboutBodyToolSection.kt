@@ -26,10 +26,10 @@ internal class AboutBodyToolSection(
     private val ctx: Context,
     private val titles: List<String>,
     private val tabState: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(10.dp),

@@ -5,11 +5,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -30,6 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.valrivia.kaoshgew.data.AttendanceDayEntity
 import com.valrivia.kaoshgew.ui.common.CopyTextButton
 import com.valrivia.kaoshgew.ui.common.InlineMessageHost
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
@@ -40,6 +44,7 @@ import com.valrivia.kaoshgew.ui.layout.ScreenShellHeroCard
 import com.valrivia.kaoshgew.ui.theme.AppThemeHost
 import com.valrivia.kaoshgew.util.finishWithSlide
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
 /**
@@ -128,8 +133,8 @@ private fun AttendanceCalendarScreen(activity: AttendanceCalendarActivity) {
                     append("未标记：${unmarked} 天\n")
                 }
                 CopyTextButton(
-                    text = summary,
-                    contentDescription = "复制本月摘要",
+                    textToCopy = summary,
+                    label = "复制本月摘要",
                     onCopied = { message.show("已复制本月考勤摘要", InlineMessageTone.Success) }
                 )
             }
@@ -202,5 +207,67 @@ private fun LegendRow(kind: String, label: String) {
             textAlign = TextAlign.Start,
             modifier = Modifier.fillMaxWidth()
         )
+    }
+}
+
+/** 星期标题行，周一在前。 */
+@Composable
+private fun WeekdayRow() {
+    Row(Modifier.fillMaxWidth()) {
+        listOf("一", "二", "三", "四", "五", "六", "日").forEach {
+            Text(
+                text = it,
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.weight(1f)
+            )
+        }
+    }
+}
+
+/**
+ * 月历网格：周一在前，每天按已存状态着色（颜色同图例），点击回传该天的 epochDay。
+ */
+@Composable
+private fun CalendarGrid(
+    yearMonth: YearMonth,
+    dayMap: Map<Long, AttendanceDayEntity>,
+    onDayClick: (Long) -> Unit
+) {
+    // Blank cells before the 1st: none when the month starts on a Monday, six on a Sunday.
+    val lead = yearMonth.atDay(1).dayOfWeek.value - 1
+    val cells = List(lead) { null } + (1..yearMonth.lengthOfMonth()).map { yearMonth.atDay(it) }
+    cells.chunked(7).forEach { week ->
+        Row(Modifier.fillMaxWidth()) {
+            for (i in 0 until 7) {
+                val day = week.getOrNull(i)
+                Box(
+                    modifier = Modifier.weight(1f).aspectRatio(1f).padding(2.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    if (day != null) {
+                        val epoch = day.toEpochDay()
+                        val color = when (dayMap[epoch]?.status) {
+                            "NORMAL" -> Color(0xFFE6F6EA)
+                            "LEAVE" -> Color(0xFFFFF3CD)
+                            "OVERTIME_DAY" -> Color(0xFFE3F2FD)
+                            "ABSENT" -> Color(0xFFFCE8E8)
+                            else -> Color.Transparent
+                        }
+                        Box(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .clip(RoundedCornerShape(8.dp))
+                                .background(color)
+                                .clickable { onDayClick(epoch) },
+                            contentAlignment = Alignment.Center
+                        ) {
+                            Text(text = "${day.dayOfMonth}", style = MaterialTheme.typography.bodyMedium)
+                        }
+                    }
+                }
+            }
+        }
     }
 }

@@ -82,7 +82,7 @@ class AttendanceReportActivity : ComponentActivity() {
                 ) {
                     // The message host is the first child of the scrolling column, so it sits
                     // above the month selector and scrolls away with the content.
-                    InlineMessageHost(hostState = msg)
+                    InlineMessageHost(state = msg)
                     // Moving to another month goes through the view model. Every card below
                     // re-renders from the new ui snapshot.
                     MonthNavRow(
@@ -100,10 +100,10 @@ class AttendanceReportActivity : ComponentActivity() {
                         // Marked and unmarked days are shown side by side; they cover the same
                         // month, so they are expected to add up to its day count.
                         ToolResultMetricsCard(
-                            leftLabel = "已标记天数",
-                            leftValue = "${ui.marked} 天",
-                            rightLabel = "未标记天数",
-                            rightValue = "${ui.unmarked} 天",
+                            firstLabel = "已标记天数",
+                            firstValue = "${ui.marked} 天",
+                            secondLabel = "未标记天数",
+                            secondValue = "${ui.unmarked} 天",
                         )
                         Spacer(modifier = Modifier.height(10.dp))
                         Row(
@@ -167,7 +167,7 @@ class AttendanceReportActivity : ComponentActivity() {
                     // Copies the same text that the share action sends, so the clipboard and
                     // shared versions of the report always match.
                     CopyTextButton(
-                        text = ui.text,
+                        textToCopy = ui.text,
                         label = "复制报表",
                         onCopied = { msg.show("已复制报表到剪贴板", InlineMessageTone.Success) },
                     )

@@ -13,3 +13,9 @@ internal class CancelEditAction(
         setEditing(editing, null)
     }
 }
+
+internal fun <T> setEditing(editing: MutableState<T?>, value: T?) {
+    editing.value = value
+}
+
+internal fun <T> cancelEditing(editing: MutableState<T?>) = setEditing(editing, null)

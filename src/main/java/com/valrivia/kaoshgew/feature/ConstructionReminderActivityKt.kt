@@ -8,5 +8,5 @@ import java.time.format.DateTimeFormatter
 /**
  * Formats instants as local wall-clock minutes in the device's zone at load time.
  */
-private val remFmt: DateTimeFormatter =
+internal val remFmt: DateTimeFormatter =
     DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault())

@@ -2,7 +2,6 @@ package com.valrivia.kaoshgew.feature
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,13 +10,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.valrivia.kaoshgew.ui.common.ActionTier
 import com.valrivia.kaoshgew.ui.common.AppAlertDialog
+import com.valrivia.kaoshgew.ui.common.AppOutlinedTextField
+import com.valrivia.kaoshgew.ui.common.AppSemanticIconButton
 import com.valrivia.kaoshgew.ui.common.DialogPrimaryTextButton
 import com.valrivia.kaoshgew.ui.common.DialogTertiaryTextButton
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
+import com.valrivia.kaoshgew.ui.common.JankStatsBadgeHost
 import com.valrivia.kaoshgew.ui.common.rememberInlineMessageHostState
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStage
 import com.valrivia.kaoshgew.ui.layout.StageTone
@@ -51,9 +53,9 @@ internal class ConstructionReminderActivityOnCreate11(
             ScreenShellStage(
                 title = "施工提醒",
                 subtitle = "按到期时间升序 · 勾选表示已完成（应用内列表）",
-                stageTone = StageTone.Construction,
+                tone = StageTone.Construction,
                 onBack = { activity.finish() },
-                topBarActions = {
+                floatingActionButton = {
                     JankStatsBadgeHost {
                         AppSemanticIconButton(
                             semanticsLabel = "新建提醒",
@@ -65,7 +67,7 @@ internal class ConstructionReminderActivityOnCreate11(
                 },
             ) { padding ->
                 ReminderScreen(
-                    modifier = Modifier.padding(padding),
+                    modifier = padding,
                     items = items,
                     vm = vm,
                     toasts = toasts,

@@ -14,7 +14,7 @@ internal class ConstructionReminderCancelClearDoneButton(
         // The action is remembered without keys. That works because it holds the state object, not
         // a copied Boolean.
         DialogSecondaryTextButton(
-            label = "取消",
+            text = "取消",
             onClick = remember { CancelClearDoneAction(showClearDone = showClearDone) }
         )
     }

@@ -20,7 +20,7 @@ internal class ConstructionReminderDeleteDoneButton(
     override fun invoke() {
         // The danger styling marks a delete that the hint text says cannot be undone.
         DialogDangerTextButton(
-            label = "删除已完成",
+            text = "删除已完成",
             onClick = DeleteDoneAction(
                 doneCount = doneCount,
                 vm = vm,

@@ -54,7 +54,7 @@ internal class ConstructionReminderListContent(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 2.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                content = remember { ReminderFilterRowContent(showDone = showDone) }
+                content = remember { ShowDoneChipsContent(showDone = showDone) }
             )
             Spacer(Modifier.height(4.dp))
             // This row content is also built once. It keeps the desc and showClearDone state
@@ -63,7 +63,7 @@ internal class ConstructionReminderListContent(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 2.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                content = remember { ReminderDoneRowContent(desc = desc, showClearDone = showClearDone) }
+                content = remember { DescChipsContent(desc = desc, showClearDone = showClearDone) }
             )
             Spacer(Modifier.height(10.dp))
 
@@ -75,9 +75,9 @@ internal class ConstructionReminderListContent(
                 if (tab) base else base.filter { !it.done }
             val sorted: List<ReminderEntity> =
                 if (desc.value) {
-                    filtered.sortedWith(ReminderDescendingComparator())
+                    filtered.sortedWith(ReminderDueDescComparator())
                 } else {
-                    filtered.sortedWith(ReminderAscendingComparator())
+                    filtered.sortedWith(ReminderDueAscComparator())
                 }
 
             // The empty hint also appears when every stored reminder is done and done items are
@@ -90,8 +90,8 @@ internal class ConstructionReminderListContent(
                 // The list gets a sorted copy, so the order in rows is never changed.
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(ModuleVisualTokens.listItemSpacing),
-                    content = ReminderItemsContent(
-                        rows = sorted,
+                    content = ReminderListContent(
+                        filtered = sorted,
                         vm = vm,
                         msg = msg
                     )

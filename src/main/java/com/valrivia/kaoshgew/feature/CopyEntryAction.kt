@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
 
@@ -10,4 +12,10 @@ internal class CopyEntryAction(private val msg: InlineMessageHostState) : () -> 
     override fun invoke() {
         msg.show("已复制条目", InlineMessageTone.Success)
     }
+}
+
+/** Puts the entry's line on the clipboard, then shows the confirmation. */
+internal fun copyNoteAndShowAction(activity: ExpenseRecordActivity, line: String, msg: InlineMessageHostState) {
+    activity.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("费用条目", line))
+    CopyEntryAction(msg)()
 }

@@ -15,3 +15,6 @@ internal class DeleteEntryAction(
         msg.show("已删除费用条目", InlineMessageTone.Info)
     }
 }
+
+internal fun deleteAction(vm: ExpenseViewModel, entry: ExpenseEntity, msg: InlineMessageHostState): () -> Unit =
+    DeleteEntryAction(vm, entry, msg)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Emits two exclusive sort-order chips plus a third chip that only raises the clear-done flag.
  */
-private class DescChipsContent(
+internal class DescChipsContent(
   private val desc: MutableState<Boolean>,
   private val showClearDone: MutableState<Boolean>,
 ) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {

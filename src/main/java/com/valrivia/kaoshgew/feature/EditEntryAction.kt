@@ -14,3 +14,6 @@ internal class EditEntryAction(
         setEditing(editing, entry)
     }
 }
+
+internal fun editAction(entry: ExpenseEntity, editing: MutableState<ExpenseEntity?>): () -> Unit =
+    EditEntryAction(entry, editing)

@@ -26,8 +26,8 @@ private fun ExpenseFormContent(
     ) {
         // Each chip overwrites the category field; the field stays editable afterwards.
         QuickFillRow(
-            label = "快速类别",
-            items = listOf(
+            title = "快速类别",
+            actions = listOf(
                 "材料" to { cat.value = "材料" },
                 "人工" to { cat.value = "人工" },
                 "其他" to { cat.value = "其他" },

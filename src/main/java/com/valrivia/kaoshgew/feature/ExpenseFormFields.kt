@@ -21,8 +21,8 @@ internal fun ExpenseFormFields(
         // Quick-fill chips overwrite the category with a preset label, and the category field
         // below stays editable for any other value.
         QuickFillRow(
-            label = "快速类别",
-            options = listOf(
+            title = "快速类别",
+            actions = listOf(
                 "材料" to { cat.value = "材料" },
                 "人工" to { cat.value = "人工" },
                 "其他" to { cat.value = "其他" },

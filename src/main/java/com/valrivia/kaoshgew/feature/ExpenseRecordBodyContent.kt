@@ -86,7 +86,7 @@ internal class ExpenseRecordBodyContent(
                         label = { Text("全部") },
                     )
                 }
-                items(ExpenseCategories) { c ->
+                items(ExpenseCategories.all) { c ->
                     FilterChip(
                         selected = selected == c,
                         onClick = chip@{ catFilter.value = c },
@@ -125,7 +125,7 @@ internal class ExpenseRecordBodyContent(
                     verticalAlignment = Alignment.Top,
                 ) {
                     CopyTextButton(
-                        plain = plainSummary,
+                        textToCopy = plainSummary,
                         label = "复制摘要",
                         onCopied = {
                             msg.show("已复制摘要", InlineMessageTone.Success)
@@ -173,18 +173,9 @@ internal class ExpenseRecordBodyContent(
                     )
                 }
                 LazyColumn(
-                    verticalArrangement = Arrangement.spacedBy(ModuleVisualTokens.listItemSpacing)
-                ) {
-                    // Keyed by id so a delete or edit keeps each row's state with its own entry
-                    // rather than its position.
-                    items(items = list, key = { it.id }) { e ->
-                        ExpenseRow(
-                            row = e,
-                            onDelete = delete@{ vm.remove(e) },
-                            onEdit = edit@{ editing.value = e },
-                        )
-                    }
-                }
+                    verticalArrangement = Arrangement.spacedBy(ModuleVisualTokens.listItemSpacing),
+                    content = ExpenseRecordListContent(list, msg, activity, editing, vm),
+                )
             }
         }
     }

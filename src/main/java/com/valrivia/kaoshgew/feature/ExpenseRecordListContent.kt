@@ -31,7 +31,7 @@ internal class ExpenseRecordListContent(
     private val activity: ExpenseRecordActivity,
     private val editing: MutableState<ExpenseEntity?>,
     private val vm: ExpenseViewModel,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Keys each row by record id so row state follows its record when the filtered list
         // changes; ids must be unique within the list, and an empty list renders no rows.
@@ -47,11 +47,11 @@ internal class ExpenseRecordListContent(
             // The accent is picked from the category: only the two listed categories get primary
             // or secondary, and every other value falls back to tertiary.
             StripeRecordListItem(
-                accentColor = accent,
-                title = title,
-                subtitle = expFmt.format(Instant.ofEpochMilli(e.dateMillis)),
-                supporting = e.note.takeIf(String::isNotBlank),
-                trailing = {
+                stripeColor = accent,
+                primary = title,
+                secondary = expFmt.format(Instant.ofEpochMilli(e.dateMillis)),
+                detail = e.note.takeIf(String::isNotBlank),
+                footer = {
                     // Full line for the clipboard: date, category, amount and the note if present
                     val copyText =
                         buildString {
@@ -75,9 +75,9 @@ internal class ExpenseRecordListContent(
                         verticalAlignment = Alignment.Top,
                     ) {
                         CopyTextButton(
-                            copyPayload = copyText,
+                            textToCopy = copyText,
                             label = "复制",
-                            onCopy = {
+                            onCopied = {
                                 msg.showSuccess("已复制")
                             },
                         )

@@ -31,9 +31,13 @@ class ExpenseViewModel(application: Application) : AndroidViewModel(application)
         ymFlow.flatMapLatest { ym ->
             val (s, e) = monthMillisRange(ym)
             // flatMapLatest drops the previous month's query when the month changes, so stale rows
-            // never arrive after the new month is chosen.
-            dao.between(s, e)
+            // never arrive after the new month is chosen. The DAO's bounds are inclusive, so the
+            // exclusive end is passed less one millisecond.
+            dao.between(s, e - 1)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    /** The activity's name for [items]. */
+    val rows: StateFlow<List<ExpenseEntity>> get() = items
 
     // 汇总：当月
     val monthTotal: StateFlow<Double> =
@@ -41,7 +45,7 @@ class ExpenseViewModel(application: Application) : AndroidViewModel(application)
             val (s, e) = monthMillisRange(ym)
             // Upstream stays active for five seconds after the last collector leaves, so a brief
             // resubscribe does not restart the query.
-            dao.totalAmountBetweenFlow(s, e)
+            dao.totalAmountBetweenFlow(s, e - 1)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0.0)
 
     /**
@@ -50,6 +54,7 @@ class ExpenseViewModel(application: Application) : AndroidViewModel(application)
      */
     fun prevMonth() { ymFlow.value = ymFlow.value.minusMonths(1) }
     fun nextMonth() { ymFlow.value = ymFlow.value.plusMonths(1) }
+    fun shiftMonth(delta: Int) { ymFlow.value = ymFlow.value.plusMonths(delta.toLong()) }
 
     /** 按“系统时区”的月范围：[s, e) = 当月1号 0点 ~ 下月1号 0点 */
     private fun monthMillisRange(ym: YearMonth): Pair<Long, Long> {
@@ -77,6 +82,11 @@ class ExpenseViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    fun addItem(category: String, amount: Double, note: String, message: (String) -> Unit) {
+        add(amount, category, note)
+        message("已保存费用条目")
+    }
+
     fun delete(id: Long) {
         viewModelScope.launch { dao.delete(id) }
     }
@@ -87,4 +97,14 @@ class ExpenseViewModel(application: Application) : AndroidViewModel(application)
             dao.update(id, amount, category, note)
         }
     }
+
+    fun updateItem(item: ExpenseEntity, message: (String) -> Unit) {
+        update(item.id, item.amount, item.category, item.note)
+        message("已保存修改")
+    }
+}
+
+/** The categories offered by the forms and the filter chips. */
+object ExpenseCategories {
+    val all = listOf("材料", "人工", "其他")
 }

@@ -1,6 +1,10 @@
 package com.valrivia.kaoshgew.feature
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /**
@@ -20,4 +24,20 @@ internal fun LazyListScope.FilterChipRow(catFilter: MutableState<String>) {
     item {
         OtherFilterChip(catFilter)
     }
+}
+
+@Composable
+internal fun LazyItemScope.AllFilterChip(catFilter: MutableState<String>) {
+    FilterChip(selected = catFilterValue(catFilter) == "全部", onClick = { setCatFilter(catFilter, "全部") }, label = { Text("全部") })
+}
+
+@Composable
+internal fun LazyItemScope.ExpenseFilterChip(catFilter: MutableState<String>) {
+    FilterChip(selected = catFilterValue(catFilter) == "材料", onClick = { setCatFilter(catFilter, "材料") }, label = { Text("材料") })
+}
+
+internal fun catFilterValue(catFilter: MutableState<String>): String = catFilter.value
+
+internal fun setCatFilter(catFilter: MutableState<String>, value: String) {
+    catFilter.value = value
 }

@@ -2,6 +2,7 @@ package com.valrivia.kaoshgew.feature
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -15,3 +16,5 @@ internal fun LazyItemScope.LaborFilterChip(catFilter: MutableState<String>) {
     val onClick = remember { SetLaborFilter(catFilter) }
     FilterChip(selected = selected, onClick = onClick, label = laborFilterLabel)
 }
+
+internal val laborFilterLabel: @Composable () -> Unit = { Text("人工") }

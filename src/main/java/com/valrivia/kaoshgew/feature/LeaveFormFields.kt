@@ -19,8 +19,8 @@ import com.valrivia.kaoshgew.ui.common.dialogFormSpacing
 fun LeaveFormFields(type: MutableState<String>, days: MutableState<String>, note: MutableState<String>) {
     Column(verticalArrangement = Arrangement.spacedBy(dialogFormSpacing)) {
         QuickFillRow(
-            label = "快捷类型",
-            options = listOf(
+            title = "快捷类型",
+            actions = listOf(
                 "事假" to { type.value = "事假" },
                 "病假" to { type.value = "病假" },
                 "年假" to { type.value = "年假" },
@@ -29,8 +29,8 @@ fun LeaveFormFields(type: MutableState<String>, days: MutableState<String>, note
         // Quick picks overwrite days with a fixed string; the field holds text, so any number
         // parsing is left to the caller.
         QuickFillRow(
-            label = "快捷天数",
-            options = listOf(
+            title = "快捷天数",
+            actions = listOf(
                 "0.5" to { days.value = "0.5" },
                 "1" to { days.value = "1" },
                 "2" to { days.value = "2" },
@@ -51,3 +51,31 @@ fun LeaveFormFields(type: MutableState<String>, days: MutableState<String>, note
         OutlinedTextField(note.value, { note.value = it }, label = { Text("请假事由") }, singleLine = false)
     }
 }
+
+internal fun setDays(days: MutableState<String>, value: String) {
+    days.value = value
+}
+
+internal fun setType(type: MutableState<String>, value: String) {
+    type.value = value
+}
+
+internal fun setNote(note: MutableState<String>, value: String) {
+    note.value = value
+}
+
+internal fun setShow(show: MutableState<Boolean>, value: Boolean) {
+    show.value = value
+}
+
+internal fun getDays(days: MutableState<String>): String = days.value
+
+internal fun getType(type: MutableState<String>): String = type.value
+
+internal fun getNote(note: MutableState<String>): String = note.value
+
+internal fun daysOf(days: MutableState<String>): String = days.value
+
+internal fun typeOf(type: MutableState<String>): String = type.value
+
+internal fun noteOf(note: MutableState<String>): String = note.value

@@ -2,13 +2,17 @@ package com.valrivia.kaoshgew.feature
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.valrivia.kaoshgew.data.LeaveRecordEntity
 import com.valrivia.kaoshgew.ui.common.AppAlertDialog
+import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
 import com.valrivia.kaoshgew.ui.common.rememberInlineMessageHostState
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStage
 import com.valrivia.kaoshgew.ui.layout.StageTone
@@ -32,11 +36,11 @@ internal class LeaveManagementContent(
         // The filter starts as null. Nothing in this file ever sets it.
         val filterDemPersonUid = remember { mutableStateOf<String?>(null) }
         ScreenShellStage(
-            stageTitle = "请假管理",
-            stageSubtitle = "类型与时间段 · 与考勤日历可交叉核对",
-            stageTone = StageTone.LeaveSession,
+            title = "请假管理",
+            subtitle = "类型与时间段 · 与考勤日历可交叉核对",
+            tone = StageTone.LeaveSession,
             onBack = remember(activity) { { activity.finish() } },
-            headerExtra = {
+            floatingActionButton = {
                 LeaveStageFilters(showCreateDialog = showCreate)
             },
             content = {
@@ -59,9 +63,9 @@ internal class LeaveManagementContent(
             val createNote = remember { mutableStateOf("") }
             val dismissCreate = remember { { showCreate.value = false } }
             AppAlertDialog(
-                onDismiss = dismissCreate,
+                onDismissRequest = dismissCreate,
                 title = { Text("新建请假记录") },
-                text = {
+                confirmButton = {
                     LeaveCreateDialogContent(
                         messageHost = messageHost,
                         vm = vm,
@@ -71,8 +75,8 @@ internal class LeaveManagementContent(
                         showCreate = showCreate,
                     )
                 },
-                actions = { LeaveDialogActions(showCreate) },
-                fields = { LeaveCreateFields(createType, createDays, createNote) },
+                dismissButton = { LeaveDialogActions(showCreate) },
+                text = { LeaveCreateFields(createType, createDays, createNote) },
             )
         }
 
@@ -97,9 +101,9 @@ internal class LeaveManagementContent(
             // leaves the composition and its remembered fields are dropped.
             val dismissEdit = remember { { selectedRecord.value = null } }
             AppAlertDialog(
-                onDismiss = dismissEdit,
+                onDismissRequest = dismissEdit,
                 title = { Text("修改请假记录") },
-                text = {
+                confirmButton = {
                     LeaveEditDialogContent(
                         edit = edit,
                         vm = vm,
@@ -110,9 +114,57 @@ internal class LeaveManagementContent(
                         selectedRecord = selectedRecord,
                     )
                 },
-                actions = { LeaveEditDismissButton(selectedRecord) },
-                fields = { LeaveEditFields(editType, editDays, editNote) },
+                dismissButton = { LeaveEditDismissButton(selectedRecord) },
+                text = { LeaveEditFields(editType, editDays, editNote) },
             )
         }
     }
 }
+
+@Composable
+private fun LeaveStageFilters(showCreateDialog: MutableState<Boolean>) = LeaveManagementFab(showCreateDialog)
+
+@Composable
+private fun LeaveStageContent(
+    messageHost: InlineMessageHostState,
+    selectedDemPersonUidFilter: MutableState<String?>,
+    items: State<List<LeaveRecordEntity>>,
+    activity: LeaveManagementActivity,
+    selectedRecord: MutableState<LeaveRecordEntity?>,
+    vm: LeaveViewModel,
+) = LeaveRecordsContent(Modifier, messageHost, selectedDemPersonUidFilter, items, activity, selectedRecord, vm)
+
+@Composable
+private fun LeaveCreateDialogContent(
+    messageHost: InlineMessageHostState,
+    vm: LeaveViewModel,
+    createDays: MutableState<String>,
+    createType: MutableState<String>,
+    createNote: MutableState<String>,
+    showCreate: MutableState<Boolean>,
+) = SaveLeaveButton(messageHost, vm, createDays, createType, createNote, showCreate)
+
+@Composable
+private fun LeaveDialogActions(showCreate: MutableState<Boolean>) = CancelLeaveButton(showCreate)
+
+@Composable
+private fun LeaveCreateFields(type: MutableState<String>, days: MutableState<String>, note: MutableState<String>) =
+    LeaveFormFields(type, days, note)
+
+@Composable
+private fun LeaveEditDialogContent(
+    edit: LeaveRecordEntity,
+    vm: LeaveViewModel,
+    messageHost: InlineMessageHostState,
+    editDays: MutableState<String>,
+    editType: MutableState<String>,
+    editNote: MutableState<String>,
+    selectedRecord: MutableState<LeaveRecordEntity?>,
+) = SaveEditButton(edit, vm, messageHost, editDays, editType, editNote, selectedRecord)()
+
+@Composable
+private fun LeaveEditDismissButton(selectedRecord: MutableState<LeaveRecordEntity?>) = CancelEditButton(selectedRecord)()
+
+@Composable
+private fun LeaveEditFields(type: MutableState<String>, days: MutableState<String>, note: MutableState<String>) =
+    LeaveFormFields(type, days, note)

@@ -1,6 +1,9 @@
 package com.valrivia.kaoshgew.feature
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -14,3 +17,5 @@ internal fun LeaveManagementFab(show: MutableState<Boolean>) {
         content = fabContent
     )
 }
+
+private val fabContent: @Composable () -> Unit = { Icon(Icons.Default.Add, contentDescription = "新增") }

@@ -2,6 +2,8 @@ package com.valrivia.kaoshgew.feature
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
@@ -40,3 +42,10 @@ internal fun LazyListScope.filterChips(typeFilter: MutableState<String?>) {
         )
     }
 }
+
+internal fun LazyListScope.typeFilterItems(typeFilter: MutableState<String?>) = filterChips(typeFilter)
+
+private val allChipLabel: @Composable () -> Unit = { Text("全部") }
+private val leaveChipLabel: @Composable () -> Unit = { Text("事假") }
+private val sickChipLabel: @Composable () -> Unit = { Text("病假") }
+private val annualChipLabel: @Composable () -> Unit = { Text("年假") }

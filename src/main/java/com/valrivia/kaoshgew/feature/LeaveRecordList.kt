@@ -44,7 +44,7 @@ internal fun LazyListScope.leaveRecordItems(
             stripe,
             "${r.type} · ${"%.2f".format(days)} 天",
             "${leaveFmt.format(Instant.ofEpochMilli(r.startMillis))} ～ ${leaveFmt.format(Instant.ofEpochMilli(r.endMillis))}",
-            note = if (note.isBlank()) null else note,
+            detail = if (note.isBlank()) null else note,
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = 6.dp),

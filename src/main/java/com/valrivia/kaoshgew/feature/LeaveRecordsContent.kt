@@ -81,13 +81,14 @@ internal fun LeaveRecordsContent(
                 // The summary is rebuilt from the filtered list on each recomposition, so it
                 // always matches what is displayed.
                 CopyTextButton(
-                    text = buildLeaveSummary(list),
+                    textToCopy = buildLeaveSummary(list),
                     label = "复制摘要",
                     onCopied =
                         remember(msg) {
                             { msg.show("已复制请假摘要到剪贴板", InlineMessageTone.Success) }
                         },
                 )
+                TextButton(onClick = ShareLeaveAction(list, activity, msg)) { Text("分享文本") }
                 TextButton(
                     onClick = { exportLeaveCsvToDownloads(activity, list, msg) },
                 ) {
@@ -100,3 +101,7 @@ internal fun LeaveRecordsContent(
         }
     }
 }
+
+internal fun rowsOf(rows: State<List<LeaveRecordEntity>>): List<LeaveRecordEntity> = rows.value
+
+internal fun typeFilterOf(typeFilter: MutableState<String?>): String? = typeFilter.value

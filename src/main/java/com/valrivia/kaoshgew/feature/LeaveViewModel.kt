@@ -26,7 +26,7 @@ class LeaveViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Writes run in viewModelScope and are cancelled if the ViewModel is cleared first.
      */
-    fun add(start: Long, end: Long, type: String, note: String) { viewModelScope.launch { dao.insert(LeaveRecordEntity(startMs = start, endMs = end, type = type, note = note)) } }
+    fun add(start: Long, end: Long, type: String, note: String) { viewModelScope.launch { dao.insert(LeaveRecordEntity(startMillis = start, endMillis = end, type = type, note = note)) } }
     fun update(id: Long, start: Long, end: Long, type: String, note: String) { viewModelScope.launch { dao.update(id, start, end, type, note) } }
     fun delete(id: Long) { viewModelScope.launch { dao.delete(id) } }
 }

@@ -50,8 +50,8 @@ fun ColumnScope.LengthInputsStepContent(
         // Results use three decimals via String.format with the default locale, so 3+3.5+2.8 shows
         // "合计：9.300 m"; the copied text is built the same way, so display and clipboard always
         // match.
-        ToolResultCallout(title = "计算结果", content = "合计：${"%.3f".format(sum)} m")
-        CopyTextButton(text = "合计：${"%.3f".format(sum)} m", onCopied = { msg.show("已复制结果", InlineMessageTone.Success) })
+        ToolResultCallout(caption = "计算结果", headline = "合计：${"%.3f".format(sum)} m")
+        CopyTextButton(textToCopy = "合计：${"%.3f".format(sum)} m", onCopied = { msg.show("已复制结果", InlineMessageTone.Success) })
     } else {
         QuickFillRow(
             title = "快捷填充",
@@ -86,7 +86,7 @@ fun ColumnScope.LengthInputsStepContent(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         )
         // For the 6×4 preset a caller computing 2·(A+B) would show "周长：20.000 m".
-        ToolResultCallout(title = "计算结果", content = "周长：${"%.3f".format(perimeter)} m")
-        CopyTextButton(text = "周长：${"%.3f".format(perimeter)} m", onCopied = { msg.show("已复制结果", InlineMessageTone.Success) })
+        ToolResultCallout(caption = "计算结果", headline = "周长：${"%.3f".format(perimeter)} m")
+        CopyTextButton(textToCopy = "周长：${"%.3f".format(perimeter)} m", onCopied = { msg.show("已复制结果", InlineMessageTone.Success) })
     }
 }

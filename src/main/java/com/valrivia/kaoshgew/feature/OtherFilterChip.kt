@@ -2,6 +2,7 @@ package com.valrivia.kaoshgew.feature
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -13,3 +14,5 @@ internal fun LazyItemScope.OtherFilterChip(catFilter: MutableState<String>) {
     val onClick = remember { SetOtherFilter(catFilter) }
     FilterChip(selected = selected, onClick = onClick, label = otherFilterLabel)
 }
+
+internal val otherFilterLabel: @Composable () -> Unit = { Text("其他") }

@@ -17,7 +17,7 @@ fun OvertimeFormContent(hours: MutableState<String>, note: MutableState<String>)
         // Each preset writes its label text as the hours value, replacing whatever was typed.
         QuickFillRow(
             title = "快捷小时",
-            presets = listOf(
+            actions = listOf(
                 "2" to { updateHours(hours, "2") },
                 "4" to { updateHours(hours, "4") },
                 "8" to { updateHours(hours, "8") }
@@ -39,4 +39,16 @@ fun OvertimeFormContent(hours: MutableState<String>, note: MutableState<String>)
             label = { Text("内容 / 备注") }
         )
     }
+}
+
+internal fun readHours(hours: MutableState<String>): String = hours.value
+
+internal fun updateHours(hours: MutableState<String>, value: String) {
+    hours.value = value
+}
+
+internal fun readNote(note: MutableState<String>): String = note.value
+
+internal fun updateNote(note: MutableState<String>, value: String) {
+    note.value = value
 }

@@ -46,3 +46,6 @@ internal class OvertimeRecordHoursFilter(private val hoursFilter: MutableState<I
         }
     }
 }
+
+internal fun LazyListScope.OvertimeRecordHoursChips(hoursFilter: MutableState<Int?>) =
+    OvertimeRecordHoursFilter(hoursFilter)(this)

@@ -20,9 +20,9 @@ class OvertimeViewModel(application: Application) : AndroidViewModel(application
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
-     * createdAt is stamped when the record is added; update never changes it.
+     * dateMillis is stamped when the record is added; update never changes it.
      */
-    fun add(hours: Float, note: String) { viewModelScope.launch { dao.insert(OvertimeRecordEntity(createdAt = System.currentTimeMillis(), hours = hours, note = note)) } }
+    fun add(hours: Float, note: String) { viewModelScope.launch { dao.insert(OvertimeRecordEntity(dateMillis = System.currentTimeMillis(), hours = hours, note = note)) } }
     fun update(id: Long, hours: Float, note: String) { viewModelScope.launch { dao.update(id, hours, note) } }
     fun delete(id: Long) { viewModelScope.launch { dao.delete(id) } }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.valrivia.kaoshgew.R
+import com.valrivia.kaoshgew.ui.common.UiSectionCard
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStandard
 import com.valrivia.kaoshgew.ui.theme.AppThemeHost
 import com.valrivia.kaoshgew.util.finishWithSlide

@@ -25,7 +25,7 @@ class ProjectViewModel(application: Application) : AndroidViewModel(application)
     fun save(title: String, endMillis: Long) {
         viewModelScope.launch {
             // Upsert replaces any existing row with the same key rather than adding a duplicate.
-            dao.upsert(ProjectDeadlineEntity(title = title, endAtMillis = endMillis))
+            dao.upsert(ProjectDeadlineEntity(title = title, endMillis = endMillis))
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,11 +27,6 @@ internal class RecordListContent(
     private val vm: OvertimeViewModel,
     private val msg: InlineMessageHostState
 ) : (LazyListScope) -> Unit {
-    /**
-     * Stripe colour steps with hours: 8 or more uses error, 4 up to 8 uses tertiary, and below 4
-     * uses primary, so 7.5 hours is tertiary. A blank note is passed as null rather than as empty
-     * text.
-     */
     override fun invoke(lazyColumn: LazyListScope) {
         val list: List<OvertimeRecordEntity> = filtered
         // Items are keyed by record id, so row state follows the record when rows are deleted or
@@ -41,53 +37,72 @@ internal class RecordListContent(
             contentType = { null },
             itemContent = { idx ->
                 val item: OvertimeRecordEntity = list[idx]
-                // Stripe colour grows stronger with the number of overtime hours
-                val stripe: Color =
-                    when {
-                        (item.hours >= 8.0f) -> MaterialTheme.colorScheme.error.copy(alpha = 0.55f)
-                        (item.hours >= 4.0f) -> MaterialTheme.colorScheme.tertiary.copy(alpha = 0.6f)
-                        else -> MaterialTheme.colorScheme.primary.copy(alpha = 0.6f)
-                    }
-                val d: String = formatMillis(item.dateMillis)
-                val hStr: String = item.hours.toString() + " 小时"
-                val noteLine: String = item.note
-                val noteArg: String? = if (noteLine.isBlank()) null else noteLine
-                StripeRecordListItem(
-                    stripeColor = stripe,
-                    dateText = d,
-                    hoursText = hStr,
-                    noteText = noteArg,
-                    actions = {
-                        Row(
-                            modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
-                            verticalAlignment = Alignment.Top
-                        ) {
-                            // The weighted spacer takes up the free width, which pushes both
-                            // buttons to the right edge.
-                            Spacer(modifier = Modifier.weight(1.0f))
-                            // Editing only sets the shared editing state to this record. Whoever
-                            // holds that state has to clear it.
-                            TextButton(
-                                onClick = { editing.value = item },
-                                content = { Text("编辑") }
-                            )
-                            // The confirmation is shown right after the delete call, without
-                            // waiting for any result from it.
-                            TextButton(
-                                onClick = {
-                                    vm.delete(item.id)
-                                    msg.show("已删除一条加班记录", InlineMessageTone.Info)
-                                },
-                                colors = ButtonDefaults.textButtonColors(
-                                    contentColor = MaterialTheme.colorScheme.error
-                                ),
-                                content = { Text("删除") }
-                            )
-                        }
-                    }
+                OvertimeRecordHostCard(
+                    row = item,
+                    // Editing only sets the shared editing state to this record. Whoever
+                    // holds that state has to clear it.
+                    onEdit = { editing.value = item },
+                    // The confirmation is shown right after the delete call, without
+                    // waiting for any result from it.
+                    onDelete = {
+                        vm.delete(item.id)
+                        msg.show("已删除一条加班记录", InlineMessageTone.Info)
+                    },
                 )
             }
         )
     }
+}
+
+/**
+ * Stripe colour steps with hours: 8 or more uses error, 4 up to 8 uses tertiary, and below 4
+ * uses primary, so 7.5 hours is tertiary. A blank note is passed as null rather than as empty
+ * text.
+ */
+@Composable
+internal fun OvertimeRecordHostCard(
+    row: OvertimeRecordEntity,
+    onEdit: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    val item: OvertimeRecordEntity = row
+    // Stripe colour grows stronger with the number of overtime hours
+    val stripe: Color =
+        when {
+            (item.hours >= 8.0f) -> MaterialTheme.colorScheme.error.copy(alpha = 0.55f)
+            (item.hours >= 4.0f) -> MaterialTheme.colorScheme.tertiary.copy(alpha = 0.6f)
+            else -> MaterialTheme.colorScheme.primary.copy(alpha = 0.6f)
+        }
+    val d: String = formatMillis(item.dateMillis)
+    val hStr: String = item.hours.toString() + " 小时"
+    val noteLine: String = item.note
+    val noteArg: String? = if (noteLine.isBlank()) null else noteLine
+    StripeRecordListItem(
+        stripeColor = stripe,
+        primary = d,
+        secondary = hStr,
+        detail = noteArg,
+        footer = {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                // The weighted spacer takes up the free width, which pushes both
+                // buttons to the right edge.
+                Spacer(modifier = Modifier.weight(1.0f))
+                TextButton(
+                    onClick = onEdit,
+                    content = { Text("编辑") }
+                )
+                TextButton(
+                    onClick = onDelete,
+                    colors = ButtonDefaults.textButtonColors(
+                        contentColor = MaterialTheme.colorScheme.error
+                    ),
+                    content = { Text("删除") }
+                )
+            }
+        }
+    )
 }

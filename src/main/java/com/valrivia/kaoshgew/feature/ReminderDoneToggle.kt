@@ -4,7 +4,7 @@ import com.valrivia.kaoshgew.data.ReminderEntity
 import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
 
-private class ReminderDoneToggle(
+internal class ReminderDoneToggle(
   private val model: ReminderViewModel,
   private val entity: ReminderEntity,
   private val state: InlineMessageHostState,

@@ -2,7 +2,7 @@ package com.valrivia.kaoshgew.feature
 
 import com.valrivia.kaoshgew.data.ReminderEntity
 
-private class ReminderDueAscComparator<T> : Comparator<T> {
+internal class ReminderDueAscComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         // Both arguments must be ReminderEntity, or the cast throws ClassCastException.
         val ra = a as ReminderEntity

@@ -2,7 +2,7 @@ package com.valrivia.kaoshgew.feature
 
 import com.valrivia.kaoshgew.data.ReminderEntity
 
-private class ReminderDueDescComparator<T> : Comparator<T> {
+internal class ReminderDueDescComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         val ra = a as ReminderEntity
         val rb = b as ReminderEntity

@@ -25,8 +25,8 @@ private class ReminderFormContent(
             // Quick-fill buttons overwrite the offset with fixed hour values of 6, 24 or 48,
             // replacing anything typed.
             QuickFillRow(
-                label = "快捷小时",
-                values = listOf(
+                title = "快捷小时",
+                actions = listOf(
                     "6" to { offset.value = "6" },
                     "24" to { offset.value = "24" },
                     "48" to { offset.value = "48" },

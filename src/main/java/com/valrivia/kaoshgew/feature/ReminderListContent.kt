@@ -9,7 +9,7 @@ import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
 import java.time.Instant
 
-private class ReminderListContent(
+internal class ReminderListContent(
     private val filtered: List<ReminderEntity>,
     private val vm: ReminderViewModel,
     private val msg: InlineMessageHostState,
@@ -18,11 +18,10 @@ private class ReminderListContent(
         // Fields are copied to locals so the item lambdas capture these values rather than this
         // instance.
         val list = filtered
-        val keyOf = reminderKey
+        val keyOf = ReminderIdKey
         val model = vm
         val state = msg
-        // When reminderKey is null no key is passed, so items are tracked by position; otherwise
-        // each row is keyed by that function applied to its reminder.
+        // Each row is keyed by ReminderIdKey applied to its reminder.
         lazyColumn.items(count = list.size, key = keyOf?.let { fn -> { i: Int -> fn(list[i]) } }) { i ->
             val item = list[i]
             val title = item.title
@@ -30,11 +29,11 @@ private class ReminderListContent(
             // line.
             val subtitle = remFmt.format(Instant.ofEpochMilli(item.dueMillis))
             CheckableTwoLineRecordCard(
-                checkbox = {
-                    Checkbox(checked = item.done, onCheckedChange = reminderToggle(model, item, state))
+                leading = {
+                    Checkbox(checked = item.done, onCheckedChange = ReminderDoneToggle(model, item, state))
                 },
                 title = title,
-                body = subtitle,
+                subtitle = subtitle,
                 trailing = {
                     AppDangerTextButton("删除") {
                         // Deletion is requested by id, and the confirmation shows right after the

@@ -10,6 +10,7 @@ import com.valrivia.kaoshgew.data.ReminderEntity
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -44,5 +45,10 @@ class ReminderViewModel(application: Application) : AndroidViewModel(application
 
     fun deleteAllDone() {
         viewModelScope.launch { dao.deleteDone() }
+    }
+
+    /** Clears the done marks; the rows themselves stay. */
+    fun clearAllDone() {
+        viewModelScope.launch { dao.all().first().filter { it.done }.forEach { dao.setDone(it.id, false) } }
     }
 }

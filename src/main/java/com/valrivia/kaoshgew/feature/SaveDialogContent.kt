@@ -10,7 +10,7 @@ import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
  * Renders the dialog's save button, wiring it to a fresh SaveExpenseAction over the same shared
  * states.
  */
-private class SaveDialogContent(
+internal class SaveDialogContent(
     private val msg: InlineMessageHostState,
     private val vm: ExpenseViewModel,
     private val amount: MutableState<String>,
@@ -23,7 +23,7 @@ private class SaveDialogContent(
         // The action is created on each recomposition, but it reads the states when clicked, so it
         // always sees the current input.
         DialogPrimaryTextButton(
-            label = "保存",
+            text = "保存",
             onClick =
                 SaveExpenseAction(
                     msg = msg,

@@ -2,10 +2,11 @@ package com.valrivia.kaoshgew.feature
 
 import androidx.compose.runtime.MutableState
 import com.valrivia.kaoshgew.data.ExpenseEntity
+import com.valrivia.kaoshgew.data.LeaveRecordEntity
 import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
 
-private class SaveEditAction(
+internal class SaveEditAction(
     private val msg: InlineMessageHostState,
     private val vm: ExpenseViewModel,
     private val editingEntity: ExpenseEntity,
@@ -35,5 +36,28 @@ private class SaveEditAction(
             // open.
             editing.value = null
         }
+    }
+}
+
+internal class LeaveSaveEditAction(
+    private val entity: LeaveRecordEntity,
+    private val vm: LeaveViewModel,
+    private val msg: InlineMessageHostState,
+    private val days: MutableState<String>,
+    private val type: MutableState<String>,
+    private val note: MutableState<String>,
+    private val editing: MutableState<LeaveRecordEntity?>
+) : () -> Unit {
+    override fun invoke() {
+        val daysValue = getDays(days)
+        // Unparsable input falls back to one day; negative values are clamped to zero
+        val d = (daysValue.toDoubleOrNull() ?: 1.0).coerceAtLeast(0.0)
+        val newStart = entity.startMillis
+        // 86,400,000 ms per day
+        val newEnd = newStart + (86_400_000.0 * d).toLong()
+        vm.update(entity.id, newStart, newEnd, getType(type), getNote(note))
+        msg.show("已保存修改（$d 天区间）", InlineMessageTone.Success)
+        // Editing is cleared only after update and message, so the dialog closes last.
+        setEditing(editing, null)
     }
 }

@@ -16,12 +16,12 @@ internal class SaveEditButton(
     private val editing: MutableState<LeaveRecordEntity?>
 ) {
     /**
-     * Renders the primary save button wired to a SaveEditAction.
+     * Renders the primary save button wired to a LeaveSaveEditAction.
      */
     @Composable
     operator fun invoke() {
         // Built anew on each recomposition, so it captures the current entity and state holders.
-        val saveEditAction = SaveEditAction(entity, vm, msg, days, type, note, editing)
+        val saveEditAction = LeaveSaveEditAction(entity, vm, msg, days, type, note, editing)
         DialogPrimaryTextButton(text = "保存修改", onClick = saveEditAction)
     }
 }

@@ -11,7 +11,7 @@ import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
  * holders.
  */
 @Composable
-private fun SaveEditButtonContent(
+internal fun SaveEditButtonContent(
     msg: InlineMessageHostState,
     vm: ExpenseViewModel,
     editingEntity: ExpenseEntity,

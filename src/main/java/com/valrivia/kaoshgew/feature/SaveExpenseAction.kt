@@ -9,7 +9,7 @@ import com.valrivia.kaoshgew.ui.common.InlineMessageTone
  * Click handler for the save button: it checks the amount, then adds the entry, shows a message
  * and closes the dialog.
  */
-private class SaveExpenseAction(
+internal class SaveExpenseAction(
     private val msg: InlineMessageHostState,
     private val vm: ExpenseViewModel,
     private val amount: MutableState<String>,

@@ -1,6 +1,6 @@
 package com.valrivia.kaoshgew.feature
 
 /**
- * Private to this file, so only code in Segment.kt can refer to these three values.
+ * Unit categories of the conversion screen; each has its own unit list.
  */
-private enum class Segment { Length, Mass, Volume }
+internal enum class Segment { Length, Mass, Volume }

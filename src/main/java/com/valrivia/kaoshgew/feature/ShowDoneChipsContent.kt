@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Emits two mutually exclusive filter chips bound to one flag, so exactly one of them always shows
  * as selected.
  */
-private class ShowDoneChipsContent(
+internal class ShowDoneChipsContent(
   private val showDone: MutableState<Boolean>,
 ) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
   override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {

@@ -17,7 +17,7 @@ internal class StatusChipsRow(
         lazyRow.item {
             FilterChip(
                 selected = current == "NORMAL",
-                onClick = { onChoose("NORMAL") },
+                onClick = StatusDialogNormalChoice(onChoose),
                 label = { Text("Normal") },
             )
         }
@@ -25,7 +25,7 @@ internal class StatusChipsRow(
         lazyRow.item {
             FilterChip(
                 selected = current == "LEAVE",
-                onClick = { onChoose("LEAVE") },
+                onClick = StatusDialogLeaveChoice(onChoose),
                 label = { Text("Leave") },
             )
         }
@@ -33,7 +33,7 @@ internal class StatusChipsRow(
         lazyRow.item {
             FilterChip(
                 selected = current == "ABSENT",
-                onClick = { onChoose("ABSENT") },
+                onClick = StatusDialogAbsentChoice(onChoose),
                 label = { Text("Absent") },
             )
         }
@@ -43,7 +43,7 @@ internal class StatusChipsRow(
         lazyRow.item {
             FilterChip(
                 selected = current == "OVERTIME_DAY",
-                onClick = { onChoose("OVERTIME_DAY") },
+                onClick = StatusDialogOvertimeChoice(onChoose),
                 label = { Text("Overtime") },
             )
         }

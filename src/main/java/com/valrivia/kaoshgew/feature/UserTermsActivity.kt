@@ -4,6 +4,14 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.valrivia.kaoshgew.legal.LegalUrls
+import com.valrivia.kaoshgew.ui.common.UiSectionCard
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStandard
 import com.valrivia.kaoshgew.ui.theme.AppThemeHost
 import com.valrivia.kaoshgew.util.finishWithSlide
@@ -19,7 +27,15 @@ class UserTermsActivity : ComponentActivity() {
         enableEdgeToEdge()
         setContent {
             AppThemeHost {
-                ScreenShellStandard("用户协议", { finishWithSlide() }) {
+                ScreenShellStandard("用户协议", { finishWithSlide() }) { outer ->
+                    // Same card as the privacy page; the agreement itself lives at its address.
+                    UiSectionCard(modifier = outer.fillMaxWidth()) {
+                        Text(
+                            text = LegalUrls.USER_AGREEMENT,
+                            style = MaterialTheme.typography.bodyMedium,
+                            modifier = Modifier.padding(16.dp),
+                        )
+                    }
                 }
             }
         }

@@ -57,12 +57,12 @@ class WorkHoursViewModel(application: Application) : AndroidViewModel(applicatio
             }
             // Manual overtime hours are reported separately and not added to the equivalent total.
             WorkHoursUi(
-                totalEquivalentHours = normalHours,
-                manualOvertimeHours = ot,
-                normalDays = normalDays,
-                leaveDays = leaveDays,
-                absentDays = absentDays,
-                overtimeDays = overtimeDays,
+                effectiveHours = normalHours,
+                overtimeHours = ot,
+                normal = normalDays,
+                leave = leaveDays,
+                absent = absentDays,
+                otDay = overtimeDays,
             )
         }
     }.stateIn(

@@ -3,14 +3,14 @@ package com.valrivia.kaoshgew.prefs
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class ThemePreferences(context: Context) {
     private val dataStore = context.applicationContext.appPrefsDataStore
-    private val key = PreferencesKeys.stringKey("app_theme")
+    private val key = stringPreferencesKey("app_theme")
 
     val preferenceFlow: Flow<AppThemePreference> = dataStore.data.map { prefs ->
         val raw = prefs[key]

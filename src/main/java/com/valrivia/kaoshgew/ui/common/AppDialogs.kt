@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.window.DialogProperties
 
 /** 表单类对话框内部分块间距，取 [ModuleVisualTokens.cardPaddingSm]。 */
-val DialogFormSpacing = ModuleVisualTokens.cardPaddingSm
+val dialogFormSpacing = ModuleVisualTokens.cardPaddingSm
 
 /** 全应用统一的 [AlertDialog] 容器：大圆角、层级表面、主色图标。 */
 @Composable
@@ -83,6 +83,14 @@ fun DialogSecondaryTextButton(
         Text(text)
     }
 }
+
+/** 第三级操作（如取消）：与次级同样弱化。 */
+@Composable
+fun DialogTertiaryTextButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) = DialogSecondaryTextButton(text, modifier, onClick)
 
 /** 破坏性操作：[ColorScheme.error]。 */
 @Composable

@@ -13,6 +13,12 @@ class InlineMessageHostState {
         this.tone = tone
     }
 
+    fun showInfo(message: String) = show(message)
+
+    fun showWarning(message: String) = show(message, InlineMessageTone.Danger)
+
+    fun showSuccess(message: String) = show(message, InlineMessageTone.Success)
+
     /**
      * Only the message is reset; tone keeps its last value until the next show.
      */

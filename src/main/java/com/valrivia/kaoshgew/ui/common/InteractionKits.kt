@@ -10,7 +10,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.FilledIconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -20,6 +26,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -147,4 +155,50 @@ fun QuickFillRow(
             }
         }
     }
+}
+
+@Composable
+fun AppOutlinedTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: @Composable (() -> Unit)? = null,
+    singleLine: Boolean = false,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth(),
+        label = label,
+        singleLine = singleLine,
+        shape = RoundedCornerShape(ModuleVisualTokens.radius),
+    )
+}
+
+/** Weight of an icon action; Primary sits on the primary colour. */
+enum class ActionTier { Primary }
+
+/** Icon-only action whose label is read out by accessibility services. */
+@Composable
+fun AppSemanticIconButton(
+    semanticsLabel: String,
+    actionTier: ActionTier,
+    iconTint: Color,
+    onClick: () -> Unit,
+    icon: ImageVector = Icons.Filled.Add,
+) {
+    val container = when (actionTier) {
+        ActionTier.Primary -> MaterialTheme.colorScheme.primary
+    }
+    FilledIconButton(
+        onClick = onClick,
+        colors = IconButtonDefaults.filledIconButtonColors(containerColor = container),
+    ) {
+        Icon(icon, contentDescription = semanticsLabel, tint = iconTint)
+    }
+}
+
+/** Host of a top-bar action; it shows the action as it is. */
+@Composable
+fun JankStatsBadgeHost(content: @Composable () -> Unit) {
+    content()
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -241,4 +242,13 @@ fun ToolSectionCard(
             content()
         }
     }
+}
+
+/** 通用分区卡片：与工具卡片同样的圆角，内容由调用方排布。 */
+@Composable
+fun UiSectionCard(
+    modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Card(modifier = modifier, shape = RoundedCornerShape(ModuleVisualTokens.radius), content = content)
 }

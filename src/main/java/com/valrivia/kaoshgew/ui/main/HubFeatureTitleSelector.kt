@@ -3,6 +3,6 @@ package com.valrivia.kaoshgew.ui.main
 /**
  * Keys by title alone, so two features sharing a title would collide.
  */
-private object HubFeatureTitleSelector : (HubFeature) -> Any {
+internal object HubFeatureTitleSelector : (HubFeature) -> Any {
   override fun invoke(item: HubFeature): Any = item.title
 }

@@ -12,4 +12,6 @@ data class HubSnapshot(
     val leaveCount: Int = 0,
     val attendanceDaysThisMonth: Int = 0,
     val hasProjectDeadline: Boolean = false,
+    /** End of the project deadline in epoch millis; 0 when none is set. */
+    val projectEndMillis: Long = 0L,
 )

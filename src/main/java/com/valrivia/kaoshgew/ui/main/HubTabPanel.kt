@@ -5,15 +5,15 @@ package com.valrivia.kaoshgew.ui.main
  */
 data class HubTabPanel(
     val moduleTitle: String,
-    val taglineShort: String,
+    val summary: String,
     /** 模块定位：这个 Tab 是什么、主要解决什么问题。 */
-    val moduleSubtitle: String,
+    val overlay: String,
     /** 可以做什么。 */
-    val capabilityBullets: List<String>,
+    val shortFeatures: List<String>,
     /** 与外部系统界限等说明。 */
-    val complianceBullets: List<String>,
+    val shortPrivacy: List<String>,
     /** 首访引导：分步操作。 */
-    val quickStartSteps: List<String>,
-    val sectionToolsTitle: String,
-    val footNote: String? = null,
+    val shortSteps: List<String>,
+    val statusLine: String,
+    val emphasis: String? = null,
 )

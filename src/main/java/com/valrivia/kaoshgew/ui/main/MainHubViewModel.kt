@@ -33,14 +33,14 @@ class MainHubViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * Pre-combined because combine takes at most five flows typed directly; a deadline counts only
-     * when present with positive endMillis.
+     * when present with positive endMillis, else its end is 0.
      */
-    private val reminderDeadlinePair: Flow<Pair<Int, Boolean>> =
+    private val reminderDeadlinePair: Flow<Pair<Int, Long>> =
         combine(
             db.reminderDao().all(),
             db.projectDao().deadline(),
         ) { reminders, dl ->
-            reminders.count { !it.done } to (dl != null && dl.endMillis > 0L)
+            reminders.count { !it.done } to (dl?.endMillis?.takeIf { it > 0L } ?: 0L)
         }
 
     /**
@@ -53,15 +53,16 @@ class MainHubViewModel(application: Application) : AndroidViewModel(application)
         db.overtimeDao().all(),
         db.leaveDao().all(),
         db.attendanceDayDao().range(startEp, endEp),
-    ) { (activeReminders, hasDeadline), expenses, overtimes, leaves, days ->
+    ) { (activeReminders, deadlineMillis), expenses, overtimes, leaves, days ->
         HubSnapshot(
             expenseCount = expenses.size,
-            overtimeCount = overtimes.size,
-            overtimeHoursSum = overtimes.sumOf { it.hours.toDouble() }.toFloat(),
-            activeReminders = activeReminders,
-            hasDeadline = hasDeadline,
+            overtimeEntries = overtimes.size,
+            overtimeTotalHours = overtimes.sumOf { it.hours.toDouble() }.toFloat(),
+            pendingReminders = activeReminders,
+            hasProjectDeadline = deadlineMillis > 0L,
+            projectEndMillis = deadlineMillis,
             leaveCount = leaves.size,
-            attendanceRows = days.size,
+            attendanceDaysThisMonth = days.size,
         )
     }.stateIn(
         viewModelScope,

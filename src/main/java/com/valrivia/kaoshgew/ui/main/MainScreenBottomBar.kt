@@ -1,17 +1,21 @@
 package com.valrivia.kaoshgew.ui.main
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
@@ -69,4 +73,25 @@ class MainScreenBottomBar(
             }
         }
     }
+}
+
+/** 点击：切换到该 Tab。 */
+internal fun navItemClick(tab: MainTab, tabState: MutableState<MainTab>): () -> Unit =
+    {
+        tabState.value = tab
+    }
+
+/** The selected tab's icon is drawn a little larger. */
+@Composable
+internal fun navItemIcon(tab: MainTab, tabState: MutableState<MainTab>) {
+    Icon(
+        painterResource(tab.iconRes),
+        contentDescription = null,
+        modifier = Modifier.size(if (tabState.value == tab) 26.dp else 24.dp),
+    )
+}
+
+@Composable
+internal fun navItemLabel(tab: MainTab) {
+    Text(tab.label)
 }

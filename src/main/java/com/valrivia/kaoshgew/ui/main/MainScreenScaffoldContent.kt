@@ -27,10 +27,10 @@ internal class MainScreenScaffoldContent(
         Scaffold(
             containerColor = Color.Transparent,
             topBar = { MainScreenTopBar(activity) },
-            bottomBar = { MainScreenBottomBar(tab) },
-            snackbarHost = { MainScreenSnackbarHost(snackbarHostState) }
+            bottomBar = { MainScreenBottomBar(tab)() },
+            snackbarHost = { MainScreenSnackbar(snackbarHostState)() }
         ) { inner ->
-            MainScreenBody(inner, tab, hubSnapshot, activity)
+            MainScreenBody(tab, hubSnapshot, activity)(inner)
         }
     }
 }
