@@ -347,7 +347,7 @@ internal fun ExpenseRecordActivity.ExpenseRecordContent() {
                     OutlinedTextField(
                         value = amount,
                         onValueChange = { amount = it },
-                        label = { Text("%s") },
+                        label = { Text("金额（元）") },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                         modifier = Modifier.fillMaxWidth(),
@@ -355,7 +355,7 @@ internal fun ExpenseRecordActivity.ExpenseRecordContent() {
                     OutlinedTextField(
                         value = note,
                         onValueChange = { note = it },
-                        label = { Text("%s") },
+                        label = { Text("备注（选填）") },
                         singleLine = true,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -415,7 +415,7 @@ internal fun ExpenseRecordActivity.ExpenseRecordContent() {
                     OutlinedTextField(
                         value = editAmount,
                         onValueChange = { editAmount = it },
-                        label = { Text("%s") },
+                        label = { Text("金额（元）") },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                         modifier = Modifier.fillMaxWidth(),
@@ -423,7 +423,7 @@ internal fun ExpenseRecordActivity.ExpenseRecordContent() {
                     OutlinedTextField(
                         value = editNote,
                         onValueChange = { editNote = it },
-                        label = { Text("%s") },
+                        label = { Text("备注（可选）") },
                         minLines = 2,
                         modifier = Modifier.fillMaxWidth(),
                     )
