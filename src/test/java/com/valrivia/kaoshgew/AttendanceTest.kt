@@ -21,6 +21,7 @@ import com.valrivia.kaoshgew.feature.AttendanceCalendarActivity
 import com.valrivia.kaoshgew.feature.AttendanceReportActivity
 import com.valrivia.kaoshgew.feature.WorkHoursStatsActivity
 import java.time.YearMonth
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,21 +52,28 @@ class AttendanceTest {
         runBlocking { app.database.attendanceDayDao().upsert(AttendanceDayEntity(month.atDay(day).toEpochDay(), status)) }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a small phone: the grid's last weeks lie below the fold
     fun calendarMarksClearsAndCopiesMonthSummary() {
+        val last = ym.lengthOfMonth()
+        // Day cells and the copy button sit in the scrolling column; the dialog's buttons do not.
+        fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
         ActivityScenario.launch(AttendanceCalendarActivity::class.java).use {
-            click("5"); click("Leave"); click("保存")
-            click("6"); click("Absent"); click("保存")
-            // Reopening day 5 shows its stored status; 清除 removes it.
-            click("5")
+            tap("21"); click("Leave"); click("保存")
+            tap("$last"); click("Absent"); click("保存")
+            val days = { runBlocking { app.database.attendanceDayDao().range(ym.atDay(1).toEpochDay(), ym.atEndOfMonth().toEpochDay()).first() } }
+            rule.waitUntil(10_000) { days().size == 2 }
+            assertEquals(listOf(ym.atDay(21).toEpochDay() to "LEAVE", ym.atEndOfMonth().toEpochDay() to "ABSENT"), days().map { it.dateEpochDay to it.status })
+            // Reopening day 21 shows its stored status; 清除 removes it.
+            tap("21")
             rule.waitUntil(10_000) { runCatching { rule.onNodeWithText("Leave").assertIsSelected() }.isSuccess }
             click("清除")
-            rule.waitUntil(10_000) { click("复制本月摘要"); clip().let { "请假：0 天" in it && "缺勤：1 天" in it } }
-            assertTrue(clip().contains("【${ym.year}年${ym.monthValue}月 考勤摘要】") && clip().contains("未标记：${ym.lengthOfMonth() - 1} 天"))
-            click("6"); rule.onNodeWithText("Absent").assertIsSelected(); click("取消")
+            rule.waitUntil(10_000) { tap("复制本月摘要"); clip().let { "请假：0 天" in it && "缺勤：1 天" in it } }
+            assertTrue(clip().contains("【${ym.year}年${ym.monthValue}月 考勤摘要】") && clip().contains("未标记：${last - 1} 天"))
+            tap("$last"); rule.onNodeWithText("Absent").assertIsSelected(); click("取消")
             // Another month has its own days: none marked, all unmarked.
             val prev = ym.minusMonths(1)
-            click("上月")
-            rule.waitUntil(10_000) { click("复制本月摘要"); "${prev.monthValue}月 考勤摘要" in clip() && "缺勤：0 天" in clip() }
+            tap("上月")
+            rule.waitUntil(10_000) { tap("复制本月摘要"); "${prev.monthValue}月 考勤摘要" in clip() && "缺勤：0 天" in clip() }
             assertTrue(clip().contains("未标记：${prev.lengthOfMonth()} 天"))
         }
     }

@@ -3,6 +3,7 @@ package com.valrivia.kaoshgew
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 10 (expense record) through ExpenseRecordActivity and the real Room DB. */
 @RunWith(AndroidJUnit4::class)
@@ -66,6 +68,7 @@ class ExpenseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun addFilterCopyExportEditDeleteAndMonths() {
         ActivityScenario.launch(ExpenseRecordActivity::class.java).use { s ->
             waitFor("暂无费用")
@@ -78,6 +81,7 @@ class ExpenseTest {
             waitFor("材料 · 120.00 元")
             add("50", "人工", "小工")
             waitFor("人工 · 50.00 元")
+            rule.assertStripe(s, "人工 · 50.00 元", Color(0xFFD97706))
             add("30", "其他", "运,\"急\"")
             waitFor("本月支出：200.00 元")
             // The category chip filters the list, the copied summary and the exported CSV, whose

@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.graphics.toArgb
 import androidx.test.core.app.ActivityScenario
@@ -17,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valrivia.kaoshgew.feature.AboutAppActivity
 import com.valrivia.kaoshgew.feature.AboutLegalActivity
+import com.valrivia.kaoshgew.feature.AttendanceCalendarActivity
 import com.valrivia.kaoshgew.feature.FeedbackActivity
 import com.valrivia.kaoshgew.feature.PrivacyPolicyActivity
 import com.valrivia.kaoshgew.feature.UserTermsActivity
@@ -28,12 +32,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 16–20: privacy, terms, feedback, about, about & legal tabs. */
@@ -62,10 +68,28 @@ class LegalTest {
     private fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent(app, cls), body: (ActivityScenario<A>) -> Unit) =
         ActivityScenario.launch<A>(intent).use(body)
 
+    // The backdrop at mid-height beside the cards, 0 (black) to 255 (white).
+    private fun backdrop(sc: ActivityScenario<out Activity>): Int {
+        var level = 0
+        sc.onActivity { it.drawn().run { level = brightness(4, height / 2) } }
+        return level
+    }
+
     @Test
     fun privacyAndTermsShowTheirText() {
         open(PrivacyPolicyActivity::class.java) { waitFor("本应用是一款离线使用的工地考勤助手") }
-        open(UserTermsActivity::class.java) { waitFor(LegalUrls.USER_AGREEMENT) }
+        // The terms as a user reaches them: the hub's 我的 tab, then its 用户协议 entry.
+        var terms: Intent? = null
+        open(MainActivity::class.java) { sc ->
+            waitFor("同意并继续"); click("同意并继续")
+            waitFor("考勤日历"); click("我的")
+            waitFor("我的与设置"); rule.waitForIdle()
+            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("用户协议"))
+            click("用户协议")
+            sc.onActivity { terms = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(UserTermsActivity::class.java.name, terms!!.component!!.className)
+        open(UserTermsActivity::class.java, terms!!) { waitFor("测算工具给出的结果均为估算，仅供参考") }
     }
 
     @Test
@@ -99,23 +123,33 @@ class LegalTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aboutShowsAndCopiesVersionAndKeepsDarkTheme() {
         open(AboutAppActivity::class.java) { sc ->
             waitFor("当前版本：1.0")
-            click("复制版本号")
+            assertTrue(backdrop(sc) > 200)
+            rule.onNodeWithText("复制版本号").performScrollTo().performClick()
             waitFor("已复制版本号")
             assertEquals("1.0", clip())
             click("深色")
             waitSelected("深色")
             sc.onActivity { assertEquals(NavyBg.toArgb(), it.window.statusBarColor) }
+            assertTrue(backdrop(sc) < 80)
         }
         assertEquals(AppThemePreference.DARK, runBlocking { app.themePreferences.preferenceFlow.first() })
-        // A fresh start reads the stored choice back and applies it.
+        // Another feature screen is dark from top to bottom too.
+        open(AttendanceCalendarActivity::class.java) { sc ->
+            waitFor("复制本月摘要"); rule.waitForIdle()
+            sc.onActivity { assertEquals(NavyBg.toArgb(), it.window.statusBarColor) }
+            assertTrue(backdrop(sc) < 80)
+        }
+        // A fresh start reads the stored choice back and applies it; 浅色 turns the screen light.
         open(AboutAppActivity::class.java) { sc ->
             waitSelected("深色")
             sc.onActivity { assertEquals(NavyBg.toArgb(), it.window.statusBarColor) }
-            click("跟随系统")
-            waitSelected("跟随系统")
+            click("浅色")
+            waitSelected("浅色")
+            assertTrue(backdrop(sc) > 200)
         }
     }
 

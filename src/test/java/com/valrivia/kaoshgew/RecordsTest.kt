@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -24,6 +25,7 @@ import com.valrivia.kaoshgew.feature.LeaveManagementActivity
 import com.valrivia.kaoshgew.feature.LeaveViewModel
 import com.valrivia.kaoshgew.feature.OvertimeRecordActivity
 import com.valrivia.kaoshgew.feature.OvertimeViewModel
+import com.valrivia.kaoshgew.ui.theme.CyanDeep
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 6 (overtime) and 7 (leave) through their activities and the real Room DB. */
 @RunWith(AndroidJUnit4::class)
@@ -73,6 +76,7 @@ class RecordsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun overtimeAddFilterCopyShareEditDelete() {
         ActivityScenario.launch(OvertimeRecordActivity::class.java).use { s ->
             waitFor("暂无加班登记")
@@ -80,6 +84,9 @@ class RecordsTest {
             waitFor("8.0 小时")
             add(); type("小时", "3"); click("保存")
             waitFor("3.0 小时")
+            // Each row's stripe is coloured by its hours: 8 or more error, below 4 primary.
+            rule.assertStripe(s, "8.0 小时", Color(0xFFDC2626).copy(alpha = 0.55f))
+            rule.assertStripe(s, "3.0 小时", CyanDeep.copy(alpha = 0.6f))
             // The hours filter keeps rows at or above the chosen threshold.
             click("4小时"); waitGone("3.0 小时")
             assertTrue(seen("8.0 小时"))
@@ -90,6 +97,7 @@ class RecordsTest {
             assertTrue(shared(s).contains("条目数：2"))
             click("编辑"); type("小时", "5"); click("保存修改")
             waitFor("5.0 小时")
+            rule.assertStripe(s, "5.0 小时", Color(0xFF4F46E5).copy(alpha = 0.6f))
             val dao = db(s, OvertimeViewModel::class.java).overtimeDao()
             assertEquals(listOf(5f, 8f), runBlocking { dao.all().first() }.map { it.hours }.sorted())
             click("删除"); waitGone("5.0 小时")
@@ -98,11 +106,13 @@ class RecordsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun leaveAddFilterCopyShareExportEditDelete() {
         ActivityScenario.launch(LeaveManagementActivity::class.java).use { s ->
             waitFor("暂无请假记录")
             add(); click("年假", last = true); click("2"); type("请假事由", "回家"); click("保存")
             waitFor("年假 · 2.00 天")
+            rule.assertStripe(s, "年假 · 2.00 天", Color(0xFF4F46E5).copy(alpha = 0.65f))
             click("病假"); waitFor("暂无请假记录")
             click("年假"); waitFor("年假 · 2.00 天")
             click("复制摘要")

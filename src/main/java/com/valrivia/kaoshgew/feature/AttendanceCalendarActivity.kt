@@ -18,7 +18,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -85,7 +87,8 @@ private fun AttendanceCalendarScreen(activity: AttendanceCalendarActivity) {
 
     ScreenShellHeroCard(title = "考勤日历", onBack = closeAttendance) { contentModifier ->
         Column(
-            modifier = contentModifier.fillMaxWidth(),
+            // Scrolls, so every week of the grid can be reached on a short screen.
+            modifier = contentModifier.fillMaxWidth().verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

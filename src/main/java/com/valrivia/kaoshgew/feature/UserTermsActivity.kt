@@ -6,11 +6,14 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.valrivia.kaoshgew.legal.LegalUrls
+import com.valrivia.kaoshgew.R
 import com.valrivia.kaoshgew.ui.common.UiSectionCard
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStandard
 import com.valrivia.kaoshgew.ui.theme.AppThemeHost
@@ -28,12 +31,15 @@ class UserTermsActivity : ComponentActivity() {
         setContent {
             AppThemeHost {
                 ScreenShellStandard("用户协议", { finishWithSlide() }) { outer ->
-                    // Same card as the privacy page; the agreement itself lives at its address.
+                    // Same card and scrolling text as the privacy page; the web copy stays on the
+                    // 关于与合规 page's terms tab.
                     UiSectionCard(modifier = outer.fillMaxWidth()) {
                         Text(
-                            text = LegalUrls.USER_AGREEMENT,
+                            text = stringResource(R.string.user_terms),
                             style = MaterialTheme.typography.bodyMedium,
-                            modifier = Modifier.padding(16.dp),
+                            modifier = Modifier
+                                .padding(16.dp)
+                                .verticalScroll(rememberScrollState()),
                         )
                     }
                 }

@@ -5,11 +5,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -54,13 +56,14 @@ fun StripeRecordListItem(
         Row(
             Modifier
                 .fillMaxWidth()
-                .heightIn(min = ModuleVisualTokens.listRecordRowMinHeight),
+                .heightIn(min = ModuleVisualTokens.listRecordRowMinHeight)
+                .height(IntrinsicSize.Min),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            // fillMaxHeight takes the Row's height, which heightIn sets to at least
-            // listRecordRowMinHeight, so the stripe runs the full card height even when the text
-            // is short.
+            // fillMaxHeight takes the Row's height, which IntrinsicSize.Min fixes to its tallest
+            // child and heightIn to at least listRecordRowMinHeight, so the stripe runs the full
+            // card height, in a lazy list too and even when the text is short.
             Box(
                 Modifier
                     .width(ModuleVisualTokens.stripeAccentWidth)

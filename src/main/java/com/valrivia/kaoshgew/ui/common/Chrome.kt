@@ -19,10 +19,12 @@ import com.valrivia.kaoshgew.ui.layout.ScreenShellStandard
 fun AppGradientBackground(content: @Composable BoxScope.() -> Unit) {
     val scheme = MaterialTheme.colorScheme
     // The gradient starts and ends on the plain background so the top and bottom edges match
-    // system bars; the tints sit at 38%, 52% and 68% of the height.
+    // system bars; the tints sit at 38%, 52% and 68% of the height. The tints are translucent,
+    // so an opaque surface of the chosen theme lies under them instead of the light window.
     Box(
         modifier = Modifier
             .fillMaxSize()
+            .background(scheme.surface)
             .background(
                 Brush.verticalGradient(
                     0f to scheme.background,
