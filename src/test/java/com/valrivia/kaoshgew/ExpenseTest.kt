@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valrivia.kaoshgew.data.ExpenseEntity
 import com.valrivia.kaoshgew.feature.ExpenseRecordActivity
+import java.io.File
 import java.time.YearMonth
 import java.time.ZoneId
 import kotlinx.coroutines.flow.first
@@ -99,6 +100,18 @@ class ExpenseTest {
             assertEquals(listOf(50.0, 120.0), stored().map { it.amount }.sorted())
             click("下月"); waitFor("暂无费用")
             click("上月"); waitFor("本月支出：170.00 元")
+        }
+    }
+
+    @Test
+    fun exportThatCannotWriteShowsFailure() {
+        runBlocking { dao.insert(ExpenseEntity(dateMillis = System.currentTimeMillis(), amount = 10.0, category = "材料")) }
+        // A plain file where the export folder belongs makes the CSV write fail.
+        File(app.cacheDir, "exports").writeText("")
+        ActivityScenario.launch(ExpenseRecordActivity::class.java).use {
+            waitFor("本月支出：10.00 元")
+            click("导出 CSV")
+            waitFor("导出失败")
         }
     }
 

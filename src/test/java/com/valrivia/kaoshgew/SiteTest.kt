@@ -77,6 +77,17 @@ class SiteTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp") // a phone held sideways: the editor card reaches the top
+    fun countdownBackBarStaysAboveTheEditor() {
+        ActivityScenario.launch(ProjectCountdownActivity::class.java).use { s ->
+            waitFor("尚未设置节点")
+            rule.onNodeWithContentDescription("返回").performClick()
+            rule.waitForIdle()
+            s.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test
     fun countdownRefusesBadDateAndShowsPastAsExpired() {
         ActivityScenario.launch(ProjectCountdownActivity::class.java).use {
             waitFor("尚未设置节点")

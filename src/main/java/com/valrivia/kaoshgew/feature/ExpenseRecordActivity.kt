@@ -55,10 +55,12 @@ import com.valrivia.kaoshgew.ui.layout.ScreenShellIslandHeader
 import com.valrivia.kaoshgew.ui.theme.AppThemeHost
 import com.valrivia.kaoshgew.util.finishWithSlide
 
+import java.io.IOException
 import java.time.Instant
 import java.time.YearMonth
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Times are rendered in the device's current zone, so the same stored millis can show a different
@@ -391,9 +393,9 @@ internal fun ExpenseRecordActivity.ExpenseRecordContent() {
 
     selectedExpense?.let { expense ->
         var editAmount by remember(expense.id) {
-            // The amount is shown with two decimals, so an entry stored as 12.345 would be saved
-            // back as 12.35 if it is confirmed unchanged.
-            mutableStateOf("%.2f".format(expense.amount))
+            // The amount is shown with two decimals and a point in any locale, so an entry stored as
+            // 12.345 would be saved back as 12.35 if it is confirmed unchanged.
+            mutableStateOf("%.2f".format(Locale.ROOT, expense.amount))
         }
         var editCategory by remember(expense.id) { mutableStateOf(expense.category) }
         var editNote by remember(expense.id) { mutableStateOf(expense.note) }
@@ -488,7 +490,12 @@ private fun ExpenseRecordActivity.exportCsv(
     build: (String, List<String>) -> String,
 ) {
     val csv = build(expenseCsvHeader, items.map(::expenseCsvLine))
-    val file = ExportFiles.write(this, fileNameBuilder(vm.yearMonth.value), csv.encodeToByteArray())
+    val file = try {
+        ExportFiles.write(this, fileNameBuilder(vm.yearMonth.value), csv.encodeToByteArray())
+    } catch (e: IOException) {
+        onNotify("导出失败：${e.message}")
+        return
+    }
     ExportFiles.shareFile(this, file, "月度费用汇总", mime = "text/csv", chooserTitle = "导出费用 CSV")
     onNotify("已生成 CSV，可选择应用分享或另存")
 }

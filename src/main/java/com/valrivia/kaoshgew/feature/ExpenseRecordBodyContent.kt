@@ -34,6 +34,7 @@ import com.valrivia.kaoshgew.ui.common.CopyTextButton
 import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 import com.valrivia.kaoshgew.ui.common.MonthNavRow
 
+import java.io.IOException
 import java.time.YearMonth
 
 import kotlinx.coroutines.Dispatchers
@@ -136,30 +137,34 @@ internal class ExpenseRecordBodyContent(
                     TextButton(
                         onClick = {
                             activity.lifecycleScope.launch {
-                                // The list captured at click time is exported, even if the filter
-                                // changes before the write finishes.
-                                val shareFile =
-                                    withContext(Dispatchers.IO) {
-                                        // The month is zero-padded so names sort in order, e.g.
-                                        // March 2024 gives "expenses_202403.csv".
-                                        ExportFiles.write(
-                                            activity,
-                                            "expenses_${yearMonth.value.year}${
-                                                yearMonth.value.monthValue.toString().padStart(2, '0')
-                                            }.csv",
-                                            buildExpenseCsv(list).encodeToByteArray(),
-                                        )
-                                    }
-                                // Runs only after the write returns; an exception from the write
-                                // skips the share and the success message.
-                                ExportFiles.shareFile(
-                                    activity,
-                                    shareFile,
-                                    "月度费用汇总",
-                                    mime = "text/csv",
-                                    chooserTitle = "导出费用 CSV",
-                                )
-                                msg.show("已生成 CSV，可选择应用分享或另存", InlineMessageTone.Success)
+                                try {
+                                    // The list captured at click time is exported, even if the
+                                    // filter changes before the write finishes.
+                                    val shareFile =
+                                        withContext(Dispatchers.IO) {
+                                            // The month is zero-padded so names sort in order, e.g.
+                                            // March 2024 gives "expenses_202403.csv".
+                                            ExportFiles.write(
+                                                activity,
+                                                "expenses_${yearMonth.value.year}${
+                                                    yearMonth.value.monthValue.toString().padStart(2, '0')
+                                                }.csv",
+                                                buildExpenseCsv(list).encodeToByteArray(),
+                                            )
+                                        }
+                                    // Runs only after the write returns; a failed write skips the
+                                    // share and the success message and shows the failure instead.
+                                    ExportFiles.shareFile(
+                                        activity,
+                                        shareFile,
+                                        "月度费用汇总",
+                                        mime = "text/csv",
+                                        chooserTitle = "导出费用 CSV",
+                                    )
+                                    msg.show("已生成 CSV，可选择应用分享或另存", InlineMessageTone.Success)
+                                } catch (e: IOException) {
+                                    msg.show("导出失败：${e.message}", InlineMessageTone.Danger)
+                                }
                             }
                         },
                         content = lambda@{

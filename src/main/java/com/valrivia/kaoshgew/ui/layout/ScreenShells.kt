@@ -163,7 +163,7 @@ fun ScreenShellHeroCard(
                         .padding(padding)
                         .padding(horizontal = 20.dp, vertical = 16.dp),
             ) {
-                Column(Modifier.fillMaxSize().widthIn(max = 640.dp)) {
+                Column(Modifier.widthIn(max = 640.dp).fillMaxSize()) {
                     Box(
                         modifier =
                             Modifier
@@ -175,9 +175,9 @@ fun ScreenShellHeroCard(
                                     ),
                                 ),
                     ) {
-                        // There is no topBar here, so the header keeps its own content below the
-                        // status bar.
-                        Column(Modifier.statusBarsPadding().padding(16.dp)) {
+                        // There is no topBar here, so the Scaffold padding already keeps the
+                        // header below the status bar.
+                        Column(Modifier.padding(16.dp)) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 BackBtnOnlineTint(onBack, scheme.onPrimary)
                                 Spacer(Modifier.width(8.dp))
@@ -300,6 +300,9 @@ fun ScreenShellImmersive(
         // This shell has no Scaffold, so no inset padding is passed to the content. Only the
         // floating back bar adds status bar padding for itself.
         Box(Modifier.fillMaxSize()) {
+            // A Box draws its later children above earlier ones. The content is placed before the
+            // back bar, so the bar stays on top and takes its touches wherever the two overlap.
+            content(Modifier.fillMaxSize())
             Surface(
                 modifier =
                     Modifier
@@ -327,9 +330,6 @@ fun ScreenShellImmersive(
                     }
                 }
             }
-            // A Box draws its later children above earlier ones. The content is placed after the
-            // back bar, so it is layered over the bar wherever the two overlap.
-            content(Modifier.fillMaxSize())
         }
     }
 }
@@ -419,7 +419,7 @@ fun ScreenShellStage(
     AppGradientBackground {
         Scaffold(containerColor = Color.Transparent, floatingActionButton = floatingActionButton) { pad ->
             Box(Modifier.fillMaxSize().padding(pad).padding(16.dp)) {
-                Column(Modifier.fillMaxSize().widthIn(max = 640.dp)) {
+                Column(Modifier.widthIn(max = 640.dp).fillMaxSize()) {
                     Box(
                         Modifier
                             .fillMaxWidth()
@@ -694,7 +694,7 @@ fun ScreenShellRaisedBand(
                 // The Surface keeps its content's own height, with no fill or weight, so the panel
                 // grows only as tall as the content needs.
                 Surface(
-                    modifier = Modifier.fillMaxWidth().widthIn(max = 640.dp),
+                    modifier = Modifier.widthIn(max = 640.dp).fillMaxWidth(),
                     shape = RoundedCornerShape(ModuleVisualTokens.radius),
                     color = s.surfaceContainerHigh,
                     tonalElevation = 2.dp,
