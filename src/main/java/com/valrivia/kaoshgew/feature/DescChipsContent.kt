@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.MutableState
 
 /**
@@ -8,30 +10,30 @@ import androidx.compose.runtime.MutableState
 internal class DescChipsContent(
   private val desc: MutableState<Boolean>,
   private val showClearDone: MutableState<Boolean>,
-) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
-  override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
+) : (LazyListScope) -> Unit {
+  override fun invoke(scope: LazyListScope) {
         // Selected while desc is false; clicks set a fixed value, not a toggle.
         scope.item {
-        androidx.compose.material3.FilterChip(
-          selected = !ConstructionReminderOnCreate.readDesc(desc),
-          onClick = { ConstructionReminderOnCreate.writeDesc(desc, false) },
-          label = ComposableSingletonsConstructionReminderActivity.lambda4,
+        FilterChip(
+          selected = !ReminderFilterFlags.readDesc(desc),
+          onClick = { ReminderFilterFlags.writeDesc(desc, false) },
+          label = ReminderChipLabels.dueAscLabel,
         )
       }
         scope.item {
-        androidx.compose.material3.FilterChip(
-          selected = ConstructionReminderOnCreate.readDesc(desc),
-          onClick = { ConstructionReminderOnCreate.writeDesc(desc, true) },
-          label = ComposableSingletonsConstructionReminderActivity.lambda5,
+        FilterChip(
+          selected = ReminderFilterFlags.readDesc(desc),
+          onClick = { ReminderFilterFlags.writeDesc(desc, true) },
+          label = ReminderChipLabels.dueDescLabel,
         )
       }
         // Never shown as selected; it acts as a button, and resetting the flag to false is left to
         // whoever reads it.
         scope.item {
-        androidx.compose.material3.FilterChip(
+        FilterChip(
           selected = false,
-          onClick = { ConstructionReminderOnCreate.writeShowClearDone(showClearDone, true) },
-          label = ComposableSingletonsConstructionReminderActivity.lambda6,
+          onClick = { ReminderFilterFlags.writeShowClearDone(showClearDone, true) },
+          label = ReminderChipLabels.clearDoneLabel,
         )
       }
   }

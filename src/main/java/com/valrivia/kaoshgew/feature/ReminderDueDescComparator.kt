@@ -2,11 +2,9 @@ package com.valrivia.kaoshgew.feature
 
 import com.valrivia.kaoshgew.data.ReminderEntity
 
-internal class ReminderDueDescComparator<T> : Comparator<T> {
-    override fun compare(a: T, b: T): Int {
-        val ra = a as ReminderEntity
-        val rb = b as ReminderEntity
+internal class ReminderDueDescComparator : Comparator<ReminderEntity> {
+    override fun compare(a: ReminderEntity, b: ReminderEntity): Int {
         // Arguments are swapped so later due times sort first.
-        return compareValues(rb.dueMillis, ra.dueMillis)
+        return compareValues(b.dueMillis, a.dueMillis)
     }
 }

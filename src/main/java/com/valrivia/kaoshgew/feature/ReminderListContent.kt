@@ -14,15 +14,14 @@ internal class ReminderListContent(
     private val vm: ReminderViewModel,
     private val msg: InlineMessageHostState,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(lazyColumn: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         // Fields are copied to locals so the item lambdas capture these values rather than this
         // instance.
         val list = filtered
-        val keyOf = ReminderIdKey
         val model = vm
         val state = msg
         // Each row is keyed by ReminderIdKey applied to its reminder.
-        lazyColumn.items(count = list.size, key = keyOf?.let { fn -> { i: Int -> fn(list[i]) } }) { i ->
+        scope.items(count = list.size, key = { i: Int -> ReminderIdKey(list[i]) }) { i ->
             val item = list[i]
             val title = item.title
             // dueMillis is read as epoch milliseconds and formatted with remFmt for the second

@@ -17,7 +17,7 @@ import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 
 @Composable
 internal fun ReminderContent(activity: ConstructionReminderActivity) =
-    remember { ConstructionReminderActivityOnCreate11(activity) }()
+    remember { ConstructionReminderContent(activity) }()
 
 /** Filter, sort and clear-done state of the reminder list; the list itself is ConstructionReminderListContent. */
 @Composable
@@ -59,7 +59,7 @@ internal fun ReminderScreen(
 }
 
 /** Reads and writes the list's filter flags for the chip rows. */
-internal object ConstructionReminderOnCreate {
+internal object ReminderFilterFlags {
     fun readDesc(desc: MutableState<Boolean>) = desc.value
     fun writeDesc(desc: MutableState<Boolean>, value: Boolean) { desc.value = value }
     fun writeShowClearDone(showClearDone: MutableState<Boolean>, value: Boolean) { showClearDone.value = value }
@@ -67,11 +67,11 @@ internal object ConstructionReminderOnCreate {
     fun writeShowDone(showDone: MutableState<Boolean>, value: Boolean) { showDone.value = value }
 }
 
-/** Chip labels of ShowDoneChipsContent (2, 3) and DescChipsContent (4–6). */
-internal object ComposableSingletonsConstructionReminderActivity {
-    val lambda2: @Composable () -> Unit = { Text("未完成") }
-    val lambda3: @Composable () -> Unit = { Text("全部") }
-    val lambda4: @Composable () -> Unit = { Text("到期升序") }
-    val lambda5: @Composable () -> Unit = { Text("到期降序") }
-    val lambda6: @Composable () -> Unit = { Text("清理已完成") }
+/** Chip labels of ShowDoneChipsContent and DescChipsContent. */
+internal object ReminderChipLabels {
+    val undoneLabel: @Composable () -> Unit = { Text("未完成") }
+    val allLabel: @Composable () -> Unit = { Text("全部") }
+    val dueAscLabel: @Composable () -> Unit = { Text("到期升序") }
+    val dueDescLabel: @Composable () -> Unit = { Text("到期降序") }
+    val clearDoneLabel: @Composable () -> Unit = { Text("清理已完成") }
 }

@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.MutableState
 
 /**
@@ -8,22 +10,22 @@ import androidx.compose.runtime.MutableState
  */
 internal class ShowDoneChipsContent(
   private val showDone: MutableState<Boolean>,
-) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
-  override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
+) : (LazyListScope) -> Unit {
+  override fun invoke(scope: LazyListScope) {
         // Selected while the flag is false; clicking forces false rather than toggling, so a
         // repeat click changes nothing.
         scope.item {
-        androidx.compose.material3.FilterChip(
-          selected = !ConstructionReminderOnCreate.readShowDone(showDone),
-          onClick = { ConstructionReminderOnCreate.writeShowDone(showDone, false) },
-          label = ComposableSingletonsConstructionReminderActivity.lambda2,
+        FilterChip(
+          selected = !ReminderFilterFlags.readShowDone(showDone),
+          onClick = { ReminderFilterFlags.writeShowDone(showDone, false) },
+          label = ReminderChipLabels.undoneLabel,
         )
       }
         scope.item {
-        androidx.compose.material3.FilterChip(
-          selected = ConstructionReminderOnCreate.readShowDone(showDone),
-          onClick = { ConstructionReminderOnCreate.writeShowDone(showDone, true) },
-          label = ComposableSingletonsConstructionReminderActivity.lambda3,
+        FilterChip(
+          selected = ReminderFilterFlags.readShowDone(showDone),
+          onClick = { ReminderFilterFlags.writeShowDone(showDone, true) },
+          label = ReminderChipLabels.allLabel,
         )
       }
   }

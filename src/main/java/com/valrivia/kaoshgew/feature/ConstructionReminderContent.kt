@@ -27,7 +27,7 @@ import com.valrivia.kaoshgew.ui.layout.StageTone
 /**
  * Keeps the activity only so the back action can finish it.
  */
-internal class ConstructionReminderActivityOnCreate11(
+internal class ConstructionReminderContent(
     private val activity: ConstructionReminderActivity,
 ) {
         /**

@@ -1,5 +1,3 @@
-@file:JvmName("ConstructionReminderActivityKt")
-
 package com.valrivia.kaoshgew.feature
 
 import java.time.ZoneId
