@@ -21,10 +21,10 @@ internal class VolumeBodyContent(
     private val width: MutableState<String>,
     private val height: MutableState<String>,
     private val radius: MutableState<String>,
-    private val channel: MutableState<String>,
+    private val cylinderHeight: MutableState<String>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(toolSectionCard: ColumnScope) {
+    override fun invoke(scope: ColumnScope) {
         // Every mode other than Cuboid falls to the cylinder branch. Fields of the hidden mode
         // keep their values when switching.
         if (mode.value == VolMode.Cuboid) {
@@ -63,8 +63,8 @@ internal class VolumeBodyContent(
             QuickFillRow(
                 title = "快捷填充",
                 actions = listOf(
-                    "r=1.2,h=4" to QuickFillRadius12Handler(radius, channel),
-                    "r=0.8,h=2" to QuickFillRadius08Handler(radius, channel),
+                    "r=1.2,h=4" to QuickFillRadius12Handler(radius, cylinderHeight),
+                    "r=0.8,h=2" to QuickFillRadius08Handler(radius, cylinderHeight),
                 ),
             )
             OutlinedTextField(
@@ -75,10 +75,10 @@ internal class VolumeBodyContent(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 singleLine = true,
             )
-            // Uses the same "高 h" label as the cuboid height but writes to channel, not height.
+            // Uses the same "高 h" label as the cuboid height but writes to cylinderHeight, not height.
             OutlinedTextField(
-                value = channel.value,
-                onValueChange = ChannelInputHandler(channel),
+                value = cylinderHeight.value,
+                onValueChange = CylinderHeightInputHandler(cylinderHeight),
                 label = { Text("高 h") },
                 modifier = Modifier.fillMaxWidth(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),

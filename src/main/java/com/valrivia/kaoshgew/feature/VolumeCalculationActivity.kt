@@ -57,14 +57,14 @@ fun VolumeBody(modifier: Modifier) {
     val width = remember { mutableStateOf("") }
     val height = remember { mutableStateOf("") }
     val radius = remember { mutableStateOf("") }
-    val channel = remember { mutableStateOf("") }
+    val cylinderHeight = remember { mutableStateOf("") }
     val msg = rememberInlineMessageHostState()
 
     // Text that does not parse as a number, such as an empty field or letters, counts as 0.0.
     fun num(s: MutableState<String>) = s.value.toDoubleOrNull() ?: 0.0
     val volume =
         if (mode.value == VolMode.Cuboid) num(length) * num(width) * num(height)
-        else PI * num(radius) * num(radius) * num(channel)
+        else PI * num(radius) * num(radius) * num(cylinderHeight)
     val line = "体积：${"%.3f".format(volume)} m³"
 
     ToolFormColumn(modifier = modifier) {
@@ -86,7 +86,7 @@ fun VolumeBody(modifier: Modifier) {
         // Called directly, not handed over as the card's content lambda: the class's invoke is
         // only reachable as a member call.
         ToolSectionCard(title = "尺寸（m）") {
-            VolumeBodyContent(mode, length, width, height, radius, channel)(this)
+            VolumeBodyContent(mode, length, width, height, radius, cylinderHeight)(this)
         }
         ToolResultCallout(headline = line, caption = "计算结果")
         CopyTextButton(textToCopy = line, onCopied = CopyResultMessageHandler(msg))
