@@ -169,7 +169,7 @@ class ExpenseRecordActivity : ComponentActivity() {
                         onDismissRequest = { show.value = false },
                         title = { Text("记一笔费用") },
                         text = { ExpenseFormFields(cat, amount, note) },
-                        confirmButton = { SaveDialogContent(msg, vm, amount, cat, note, show)() },
+                        confirmButton = { SaveExpenseButton(msg, vm, amount, cat, note, show)() },
                         dismissButton = { DialogSecondaryTextButton(text = "取消", onClick = { show.value = false }) },
                     )
                 }

@@ -34,19 +34,19 @@ internal class LeaveManagementContent(
         val selectedRecord = remember { mutableStateOf<LeaveRecordEntity?>(null) }
         val messageHost = rememberInlineMessageHostState()
         // The filter starts as null. Nothing in this file ever sets it.
-        val filterDemPersonUid = remember { mutableStateOf<String?>(null) }
+        val typeFilter = remember { mutableStateOf<String?>(null) }
         ScreenShellStage(
             title = "请假管理",
             subtitle = "类型与时间段 · 与考勤日历可交叉核对",
             tone = StageTone.LeaveSession,
             onBack = remember(activity) { { activity.finish() } },
             floatingActionButton = {
-                LeaveStageFilters(showCreateDialog = showCreate)
+                LeaveStageFab(showCreateDialog = showCreate)
             },
             content = {
                 LeaveStageContent(
                     messageHost = messageHost,
-                    selectedDemPersonUidFilter = filterDemPersonUid,
+                    typeFilter = typeFilter,
                     items = items,
                     activity = activity,
                     selectedRecord = selectedRecord,
@@ -66,7 +66,7 @@ internal class LeaveManagementContent(
                 onDismissRequest = dismissCreate,
                 title = { Text("新建请假记录") },
                 confirmButton = {
-                    LeaveCreateDialogContent(
+                    LeaveCreateConfirmButton(
                         messageHost = messageHost,
                         vm = vm,
                         createDays = createDays,
@@ -75,7 +75,7 @@ internal class LeaveManagementContent(
                         showCreate = showCreate,
                     )
                 },
-                dismissButton = { LeaveDialogActions(showCreate) },
+                dismissButton = { LeaveCreateDismissButton(showCreate) },
                 text = { LeaveCreateFields(createType, createDays, createNote) },
             )
         }
@@ -104,7 +104,7 @@ internal class LeaveManagementContent(
                 onDismissRequest = dismissEdit,
                 title = { Text("修改请假记录") },
                 confirmButton = {
-                    LeaveEditDialogContent(
+                    LeaveEditConfirmButton(
                         edit = edit,
                         vm = vm,
                         messageHost = messageHost,
@@ -122,20 +122,20 @@ internal class LeaveManagementContent(
 }
 
 @Composable
-private fun LeaveStageFilters(showCreateDialog: MutableState<Boolean>) = LeaveManagementFab(showCreateDialog)
+private fun LeaveStageFab(showCreateDialog: MutableState<Boolean>) = LeaveManagementFab(showCreateDialog)
 
 @Composable
 private fun LeaveStageContent(
     messageHost: InlineMessageHostState,
-    selectedDemPersonUidFilter: MutableState<String?>,
+    typeFilter: MutableState<String?>,
     items: State<List<LeaveRecordEntity>>,
     activity: LeaveManagementActivity,
     selectedRecord: MutableState<LeaveRecordEntity?>,
     vm: LeaveViewModel,
-) = LeaveRecordsContent(Modifier, messageHost, selectedDemPersonUidFilter, items, activity, selectedRecord, vm)
+) = LeaveRecordsContent(Modifier, messageHost, typeFilter, items, activity, selectedRecord, vm)
 
 @Composable
-private fun LeaveCreateDialogContent(
+private fun LeaveCreateConfirmButton(
     messageHost: InlineMessageHostState,
     vm: LeaveViewModel,
     createDays: MutableState<String>,
@@ -145,14 +145,14 @@ private fun LeaveCreateDialogContent(
 ) = SaveLeaveButton(messageHost, vm, createDays, createType, createNote, showCreate)
 
 @Composable
-private fun LeaveDialogActions(showCreate: MutableState<Boolean>) = CancelLeaveButton(showCreate)
+private fun LeaveCreateDismissButton(showCreate: MutableState<Boolean>) = CancelLeaveButton(showCreate)
 
 @Composable
 private fun LeaveCreateFields(type: MutableState<String>, days: MutableState<String>, note: MutableState<String>) =
     LeaveFormFields(type, days, note)
 
 @Composable
-private fun LeaveEditDialogContent(
+private fun LeaveEditConfirmButton(
     edit: LeaveRecordEntity,
     vm: LeaveViewModel,
     messageHost: InlineMessageHostState,
@@ -160,7 +160,7 @@ private fun LeaveEditDialogContent(
     editType: MutableState<String>,
     editNote: MutableState<String>,
     selectedRecord: MutableState<LeaveRecordEntity?>,
-) = SaveEditButton(edit, vm, messageHost, editDays, editType, editNote, selectedRecord)()
+) = LeaveSaveEditButton(edit, vm, messageHost, editDays, editType, editNote, selectedRecord)()
 
 @Composable
 private fun LeaveEditDismissButton(selectedRecord: MutableState<LeaveRecordEntity?>) = CancelEditButton(selectedRecord)()

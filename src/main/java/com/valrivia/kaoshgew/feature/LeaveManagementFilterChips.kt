@@ -24,7 +24,7 @@ internal fun LazyListScope.filterChips(typeFilter: MutableState<String?>) {
         FilterChip(
             selected = typeFilter.value == "事假",
             onClick = remember { { typeFilter.value = "事假" } },
-            label = leaveChipLabel
+            label = personalChipLabel
         )
     }
     item {
@@ -46,6 +46,6 @@ internal fun LazyListScope.filterChips(typeFilter: MutableState<String?>) {
 internal fun LazyListScope.typeFilterItems(typeFilter: MutableState<String?>) = filterChips(typeFilter)
 
 private val allChipLabel: @Composable () -> Unit = { Text("全部") }
-private val leaveChipLabel: @Composable () -> Unit = { Text("事假") }
+private val personalChipLabel: @Composable () -> Unit = { Text("事假") }
 private val sickChipLabel: @Composable () -> Unit = { Text("病假") }
 private val annualChipLabel: @Composable () -> Unit = { Text("年假") }

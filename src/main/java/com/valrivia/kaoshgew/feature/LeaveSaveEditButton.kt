@@ -6,7 +6,7 @@ import com.valrivia.kaoshgew.data.LeaveRecordEntity
 import com.valrivia.kaoshgew.ui.common.DialogPrimaryTextButton
 import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
 
-internal class SaveEditButton(
+internal class LeaveSaveEditButton(
     private val entity: LeaveRecordEntity,
     private val vm: LeaveViewModel,
     private val msg: InlineMessageHostState,
@@ -21,7 +21,6 @@ internal class SaveEditButton(
     @Composable
     operator fun invoke() {
         // Built anew on each recomposition, so it captures the current entity and state holders.
-        val saveEditAction = LeaveSaveEditAction(entity, vm, msg, days, type, note, editing)
-        DialogPrimaryTextButton(text = "保存修改", onClick = saveEditAction)
+        DialogPrimaryTextButton(text = "保存修改", onClick = LeaveSaveEditAction(entity, vm, msg, days, type, note, editing))
     }
 }

@@ -10,7 +10,7 @@ import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
  * Renders the dialog's save button, wiring it to a fresh SaveExpenseAction over the same shared
  * states.
  */
-internal class SaveDialogContent(
+internal class SaveExpenseButton(
     private val msg: InlineMessageHostState,
     private val vm: ExpenseViewModel,
     private val amount: MutableState<String>,
