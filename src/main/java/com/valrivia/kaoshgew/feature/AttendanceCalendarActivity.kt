@@ -36,6 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.valrivia.kaoshgew.data.AttendanceDayEntity
+import com.valrivia.kaoshgew.data.AttendanceStatus
 import com.valrivia.kaoshgew.ui.common.CopyTextButton
 import com.valrivia.kaoshgew.ui.common.InlineMessageHost
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
@@ -119,10 +120,10 @@ private fun AttendanceCalendarScreen(activity: AttendanceCalendarActivity) {
                 // Statuses are matched as exact strings. A status value other than these four
                 // still counts toward days.size, so it lowers "unmarked" without appearing in any
                 // line of the summary.
-                val normal = days.count { it.status == "NORMAL" }
-                val leave = days.count { it.status == "LEAVE" }
-                val absent = days.count { it.status == "ABSENT" }
-                val overtime = days.count { it.status == "OVERTIME_DAY" }
+                val normal = days.count { it.status == AttendanceStatus.NORMAL }
+                val leave = days.count { it.status == AttendanceStatus.LEAVE }
+                val absent = days.count { it.status == AttendanceStatus.ABSENT }
+                val overtime = days.count { it.status == AttendanceStatus.OVERTIME_DAY }
                 // Days with no entry in dayMap count as unmarked. For a 31-day month with 20
                 // marked days, this gives 11. It assumes every key in dayMap falls inside the
                 // shown month; keys from another month would make the count too low or negative.
@@ -252,10 +253,10 @@ private fun CalendarGrid(
                     if (day != null) {
                         val epoch = day.toEpochDay()
                         val color = when (dayMap[epoch]?.status) {
-                            "NORMAL" -> Color(0xFFE6F6EA)
-                            "LEAVE" -> Color(0xFFFFF3CD)
-                            "OVERTIME_DAY" -> Color(0xFFE3F2FD)
-                            "ABSENT" -> Color(0xFFFCE8E8)
+                            AttendanceStatus.NORMAL -> Color(0xFFE6F6EA)
+                            AttendanceStatus.LEAVE -> Color(0xFFFFF3CD)
+                            AttendanceStatus.OVERTIME_DAY -> Color(0xFFE3F2FD)
+                            AttendanceStatus.ABSENT -> Color(0xFFFCE8E8)
                             else -> Color.Transparent
                         }
                         Box(

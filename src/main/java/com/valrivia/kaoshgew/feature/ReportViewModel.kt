@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.valrivia.kaoshgew.KaoshgewApp
+import com.valrivia.kaoshgew.data.AttendanceStatus
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,10 +44,10 @@ class ReportViewModel(application: Application) : AndroidViewModel(application) 
                 // four totals, so the four can sum to less than marked.
                 list.forEach {
                     when (it.status) {
-                        "NORMAL" -> normal++
-                        "LEAVE" -> leave++
-                        "ABSENT" -> absent++
-                        "OVERTIME_DAY" -> ot++
+                        AttendanceStatus.NORMAL -> normal++
+                        AttendanceStatus.LEAVE -> leave++
+                        AttendanceStatus.ABSENT -> absent++
+                        AttendanceStatus.OVERTIME_DAY -> ot++
                     }
                 }
                 val monthDays = ym.lengthOfMonth()

@@ -3,6 +3,7 @@ package com.valrivia.kaoshgew.feature
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
+import com.valrivia.kaoshgew.data.AttendanceStatus
 
 // One filter chip per day status; the chip matching the current status is selected.
 internal class StatusChipsRow(
@@ -16,7 +17,7 @@ internal class StatusChipsRow(
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.item {
             FilterChip(
-                selected = current == "NORMAL",
+                selected = current == AttendanceStatus.NORMAL,
                 onClick = StatusDialogNormalChoice(onChoose),
                 label = { Text("Normal") },
             )
@@ -24,7 +25,7 @@ internal class StatusChipsRow(
 
         lazyRow.item {
             FilterChip(
-                selected = current == "LEAVE",
+                selected = current == AttendanceStatus.LEAVE,
                 onClick = StatusDialogLeaveChoice(onChoose),
                 label = { Text("Leave") },
             )
@@ -32,7 +33,7 @@ internal class StatusChipsRow(
 
         lazyRow.item {
             FilterChip(
-                selected = current == "ABSENT",
+                selected = current == AttendanceStatus.ABSENT,
                 onClick = StatusDialogAbsentChoice(onChoose),
                 label = { Text("Absent") },
             )
@@ -42,7 +43,7 @@ internal class StatusChipsRow(
         // use the key.
         lazyRow.item {
             FilterChip(
-                selected = current == "OVERTIME_DAY",
+                selected = current == AttendanceStatus.OVERTIME_DAY,
                 onClick = StatusDialogOvertimeChoice(onChoose),
                 label = { Text("Overtime") },
             )

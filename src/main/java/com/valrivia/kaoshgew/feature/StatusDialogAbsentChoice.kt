@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import com.valrivia.kaoshgew.data.AttendanceStatus
+
 /**
  * Passes "ABSENT"; a changed key would stop the Absent chip showing as selected.
  */
@@ -7,6 +9,6 @@ internal class StatusDialogAbsentChoice(
     private val onChoose: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onChoose("ABSENT")
+        onChoose(AttendanceStatus.ABSENT)
     }
 }

@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import com.valrivia.kaoshgew.data.AttendanceStatus
+
 /**
  * Passes "LEAVE", the same key StatusChipsRow uses to select its Leave chip.
  */
@@ -7,6 +9,6 @@ internal class StatusDialogLeaveChoice(
     private val onChoose: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onChoose("LEAVE")
+        onChoose(AttendanceStatus.LEAVE)
     }
 }

@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import com.valrivia.kaoshgew.data.AttendanceStatus
+
 /**
  * Passes the fixed status key "NORMAL", matching the key StatusChipsRow compares against.
  */
@@ -7,6 +9,6 @@ internal class StatusDialogNormalChoice(
     private val onChoose: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onChoose("NORMAL")
+        onChoose(AttendanceStatus.NORMAL)
     }
 }

@@ -1,5 +1,7 @@
 package com.valrivia.kaoshgew.feature
 
+import com.valrivia.kaoshgew.data.AttendanceStatus
+
 /**
  * Passes "OVERTIME_DAY", not "OVERTIME", to match the chip row's key.
  */
@@ -7,6 +9,6 @@ internal class StatusDialogOvertimeChoice(
     private val onChoose: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onChoose("OVERTIME_DAY")
+        onChoose(AttendanceStatus.OVERTIME_DAY)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.valrivia.kaoshgew.KaoshgewApp
+import com.valrivia.kaoshgew.data.AttendanceStatus
 import java.time.YearMonth
 import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,13 +44,13 @@ class WorkHoursViewModel(application: Application) : AndroidViewModel(applicatio
             var absentDays = 0
             for (d in days) {
                 when (d.status) {
-                    "NORMAL" -> {
+                    AttendanceStatus.NORMAL -> {
                         normalDays++
                         normalHours += 8f
                     }
-                    "LEAVE" -> leaveDays++
-                    "ABSENT" -> absentDays++
-                    "OVERTIME_DAY" -> {
+                    AttendanceStatus.LEAVE -> leaveDays++
+                    AttendanceStatus.ABSENT -> absentDays++
+                    AttendanceStatus.OVERTIME_DAY -> {
                         overtimeDays++
                         normalHours += 10f
                     }
