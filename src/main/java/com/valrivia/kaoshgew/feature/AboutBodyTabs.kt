@@ -12,10 +12,9 @@ internal fun AboutBodyTabs(
 ) {
     // Tab order follows the titles list, so list position is the index stored in tabState.
     titles.forEachIndexed { index, title ->
-        val onClick = remember(tabState, index) { aboutBodyTabSelect(tabState, index) }
         Tab(
             selected = tabState.intValue == index,
-            onClick = onClick,
+            onClick = remember(tabState, index) { aboutBodyTabSelect(tabState, index) },
             text = { AboutBodyTabLabel(index, title, tabState) },
         )
     }

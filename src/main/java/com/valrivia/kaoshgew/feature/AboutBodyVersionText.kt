@@ -7,11 +7,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Same rendering as AboutBodyText, onSurface color with bodyLarge style, for the second body
+ * Same rendering as AboutBodyText, onSurface color with bodyLarge style, for the version
  * string.
  */
 @Composable
-internal fun ColumnScope.AboutBodyTextSecond(
+internal fun ColumnScope.AboutBodyVersionText(
     aboutBody: String,
     scheme: ColorScheme,
 ) {

@@ -133,7 +133,7 @@ private fun AboutBody(
                 InlineMessageHost(state = msg)
                 ToolSectionCard(title = titles[tabState.intValue]) {
                     AboutBodyText(copySharePayload, scheme)
-                    if (!isWebTab) AboutBodyTextSecond("当前版本：$versionName", scheme)
+                    if (!isWebTab) AboutBodyVersionText("当前版本：$versionName", scheme)
                 }
                 ToolSectionCard(title = "操作") {
                     AboutBodyToolSection(versionName, msg, copySharePayload, isWebTab, ctx, titles, tabState)(this)

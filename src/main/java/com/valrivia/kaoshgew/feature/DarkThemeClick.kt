@@ -11,6 +11,6 @@ internal fun darkThemeClick(
 ): () -> Unit =
     {
         scope.launch {
-            setDarkThemeCoroutine(app)
+            setDarkTheme(app)
         }
     }

@@ -11,6 +11,6 @@ internal fun lightThemeClick(
 ): () -> Unit =
     {
         scope.launch {
-            setLightThemeCoroutine(app)
+            setLightTheme(app)
         }
     }

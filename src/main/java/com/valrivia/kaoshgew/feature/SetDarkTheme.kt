@@ -6,6 +6,6 @@ import com.valrivia.kaoshgew.prefs.AppThemePreference
 /**
  * Suspends until the theme preference store accepts DARK.
  */
-internal suspend fun setDarkThemeCoroutine(app: KaoshgewApp) {
+internal suspend fun setDarkTheme(app: KaoshgewApp) {
     app.themePreferences.setPreference(AppThemePreference.DARK)
 }

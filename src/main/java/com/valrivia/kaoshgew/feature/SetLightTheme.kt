@@ -6,6 +6,6 @@ import com.valrivia.kaoshgew.prefs.AppThemePreference
 /**
  * Suspends until the theme preference store accepts LIGHT.
  */
-internal suspend fun setLightThemeCoroutine(app: KaoshgewApp) {
+internal suspend fun setLightTheme(app: KaoshgewApp) {
     app.themePreferences.setPreference(AppThemePreference.LIGHT)
 }

@@ -6,6 +6,6 @@ import com.valrivia.kaoshgew.prefs.AppThemePreference
 /**
  * Suspends until the theme preference store accepts SYSTEM.
  */
-internal suspend fun setSystemThemeCoroutine(app: KaoshgewApp) {
+internal suspend fun setSystemTheme(app: KaoshgewApp) {
     app.themePreferences.setPreference(AppThemePreference.SYSTEM)
 }

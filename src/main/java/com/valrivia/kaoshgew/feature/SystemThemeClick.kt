@@ -11,6 +11,6 @@ internal fun systemThemeClick(
 ): () -> Unit =
     {
         scope.launch {
-            setSystemThemeCoroutine(app)
+            setSystemTheme(app)
         }
     }
