@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 private class AmountChanged(
     private val amount: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(newValue: String) {
 
-        amount.value = it
+        amount.value = newValue
     }
 }

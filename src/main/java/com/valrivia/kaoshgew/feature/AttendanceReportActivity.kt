@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
@@ -69,7 +70,7 @@ class AttendanceReportActivity : ComponentActivity() {
                             shareReport(ui.text)
                             msg.show("已打开系统分享面板", InlineMessageTone.Success)
                         },
-                        icon = { androidx.compose.material3.Icon(Icons.Default.Share, contentDescription = null) },
+                        icon = { Icon(Icons.Default.Share, contentDescription = null) },
                         text = { Text("分享") },
                     )
                 },

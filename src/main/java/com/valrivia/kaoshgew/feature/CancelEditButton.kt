@@ -12,7 +12,6 @@ internal class CancelEditButton(
     @Composable
     operator fun invoke() {
         // Remembered once; later changes to editing's holder are not picked up.
-        val cancelEditAction = remember { CancelEditAction(editing) }
-        DialogSecondaryTextButton(text = "取消", onClick = cancelEditAction)
+        DialogSecondaryTextButton(text = "取消", onClick = remember { CancelEditAction(editing) })
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 private class CategoryChanged(
     private val cat: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(newValue: String) {
 
-        cat.value = it
+        cat.value = newValue
     }
 }

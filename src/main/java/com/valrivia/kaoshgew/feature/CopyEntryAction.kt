@@ -15,7 +15,7 @@ internal class CopyEntryAction(private val msg: InlineMessageHostState) : () -> 
 }
 
 /** Puts the entry's line on the clipboard, then shows the confirmation. */
-internal fun copyNoteAndShowAction(activity: ExpenseRecordActivity, line: String, msg: InlineMessageHostState) {
+internal fun copyEntryLineAndShow(activity: ExpenseRecordActivity, line: String, msg: InlineMessageHostState) {
     activity.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("费用条目", line))
     CopyEntryAction(msg)()
 }

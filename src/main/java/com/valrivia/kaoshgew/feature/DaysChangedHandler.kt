@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Raw text is stored; bad values are handled only at save time.
  */
 internal class DaysChangedHandler(private val days: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        setDays(days, it)
+    override fun invoke(newValue: String) {
+        setDays(days, newValue)
     }
 }

@@ -22,7 +22,7 @@ private fun ExpenseFormContent(
     note: MutableState<String>,
 ) {
     Column(
-        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(dialogFormSpacing),
+        verticalArrangement = Arrangement.spacedBy(dialogFormSpacing),
     ) {
         // Each chip overwrites the category field; the field stays editable afterwards.
         QuickFillRow(

@@ -38,6 +38,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -49,6 +50,7 @@ import com.valrivia.kaoshgew.ui.common.DialogSecondaryTextButton
 import com.valrivia.kaoshgew.ui.common.EmptyListHint
 import com.valrivia.kaoshgew.ui.common.InlineMessageHost
 import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
+import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 import com.valrivia.kaoshgew.ui.common.MonthNavRow
 import com.valrivia.kaoshgew.ui.common.rememberInlineMessageHostState
 import com.valrivia.kaoshgew.ui.layout.ScreenShellIslandHeader
@@ -311,7 +313,7 @@ internal fun ExpenseRecordActivity.ExpenseRecordContent() {
                         modifier = Modifier.drawBehind {
                             drawRect(
                                 color = accentColor,
-                                size = androidx.compose.ui.geometry.Size(4.dp.toPx(), size.height)
+                                size = Size(ModuleVisualTokens.stripeAccentWidth.toPx(), size.height)
                             )
                         },
                         onClick = {

@@ -20,6 +20,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -57,13 +58,12 @@ internal class ExpenseRecordBodyContent(
 ) {
     @Composable
     operator fun invoke(outer: Modifier) {
-        val modifier = outer.padding(ModuleVisualTokens.gutter)
-        Column(modifier = modifier) {
+        Column(modifier = outer.padding(ModuleVisualTokens.gutter)) {
             InlineMessageHost(state = msg)
             MonthNavRow(
                 yearMonth = yearMonth.value,
-                onPrev = prev@{ vm.shiftMonth(-1) },
-                onNext = next@{ vm.shiftMonth(1) },
+                onPrev = { vm.shiftMonth(-1) },
+                onNext = { vm.shiftMonth(1) },
             )
             Spacer(Modifier.height(8.dp))
             Text(
@@ -83,14 +83,14 @@ internal class ExpenseRecordBodyContent(
                 item {
                     FilterChip(
                         selected = selected == null,
-                        onClick = chip@{ catFilter.value = null },
+                        onClick = { catFilter.value = null },
                         label = { Text("全部") },
                     )
                 }
                 items(ExpenseCategories.all) { c ->
                     FilterChip(
                         selected = selected == c,
-                        onClick = chip@{ catFilter.value = c },
+                        onClick = { catFilter.value = c },
                         label = { Text(c) },
                     )
                 }
@@ -99,10 +99,9 @@ internal class ExpenseRecordBodyContent(
             // Filtering runs on every recomposition over the month's rows; a null filter keeps
             // every row.
             val catSel = catFilter.value
-            val listRaw = rows.value
             // "其他" matches every category other than "材料" and "人工"
             val list =
-                listRaw.filter { e ->
+                rows.value.filter { e ->
                     catSel == null || (if (catSel == "其他") {
                         e.category != "材料" && e.category != "人工"
                     } else {
@@ -167,12 +166,10 @@ internal class ExpenseRecordBodyContent(
                                 }
                             }
                         },
-                        content = lambda@{
-                            val invoke =
-                                androidx.compose.ui.text.TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                        content = {
                             Text(
                                 text = "导出 CSV",
-                                style = invoke,
+                                style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium),
                             )
                         },
                     )

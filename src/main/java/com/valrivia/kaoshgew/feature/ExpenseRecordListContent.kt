@@ -84,7 +84,7 @@ internal class ExpenseRecordListContent(
                         TextButton(
                             onClick =
                                 {
-                                    copyNoteAndShowAction(
+                                    copyEntryLineAndShow(
                                         activity,
                                         copyText,
                                         msg,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /**
- * Adds one lazy item per chip, in display order: all, expense, labor, other. All four share one
+ * Adds one lazy item per chip, in display order: all, material, labor, other. All four share one
  * filter state, so at most one matching chip shows as selected.
  */
 internal fun LazyListScope.FilterChipRow(catFilter: MutableState<String>) {
@@ -16,7 +16,7 @@ internal fun LazyListScope.FilterChipRow(catFilter: MutableState<String>) {
         AllFilterChip(catFilter)
     }
     item {
-        ExpenseFilterChip(catFilter)
+        MaterialFilterChip(catFilter)
     }
     item {
         LaborFilterChip(catFilter)
@@ -32,7 +32,7 @@ internal fun LazyItemScope.AllFilterChip(catFilter: MutableState<String>) {
 }
 
 @Composable
-internal fun LazyItemScope.ExpenseFilterChip(catFilter: MutableState<String>) {
+internal fun LazyItemScope.MaterialFilterChip(catFilter: MutableState<String>) {
     FilterChip(selected = catFilterValue(catFilter) == "材料", onClick = { setCatFilter(catFilter, "材料") }, label = { Text("材料") })
 }
 

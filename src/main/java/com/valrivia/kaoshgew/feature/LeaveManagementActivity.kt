@@ -17,7 +17,6 @@ import com.valrivia.kaoshgew.ui.theme.AppThemeHost
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import kotlin.ranges.coerceAtLeast
 
 internal val leaveFmt = DateTimeFormatter.ofPattern("MM-dd HH:mm")
     .withZone(ZoneId.systemDefault())

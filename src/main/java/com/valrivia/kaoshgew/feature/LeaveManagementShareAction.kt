@@ -8,7 +8,7 @@ internal class ShareLeaveAction(
     private val filtered: List<LeaveRecordEntity>,
     private val activity: LeaveManagementActivity,
     private val msg: InlineMessageHostState,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Builds the summary from the filtered list, so only records currently shown are shared.
         val s = buildLeaveSummary(filtered)

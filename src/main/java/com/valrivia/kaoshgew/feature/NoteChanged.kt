@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 private class NoteChanged(
     private val note: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(newValue: String) {
 
-        note.value = it
+        note.value = newValue
     }
 }

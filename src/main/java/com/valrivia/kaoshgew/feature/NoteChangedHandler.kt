@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores note text exactly as typed, including empty input.
  */
 internal class NoteChangedHandler(private val note: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        setNote(note, it)
+    override fun invoke(newValue: String) {
+        setNote(note, newValue)
     }
 }

@@ -75,7 +75,7 @@ fun OvertimeRecordContent(activity: OvertimeRecordActivity) {
         onBack = remember(activity) { OvertimeRecordFinishAction(activity) },
         floatingActionButton = { OvertimeRecordFab(show) },
     ) { outer ->
-        OvertimeRecordContent(outer, msg, hoursFilter, rows, activity, editing, vm)
+        OvertimeRecordsContent(outer, msg, hoursFilter, rows, activity, editing, vm)
     }
     if (show.value) {
         val hours = remember { mutableStateOf("") }
@@ -117,7 +117,7 @@ fun OvertimeRecordContent(activity: OvertimeRecordActivity) {
  * edit and delete; a null hoursFilter shows every row.
  */
 @Composable
-fun OvertimeRecordContent(
+fun OvertimeRecordsContent(
     outer: Modifier,
     msg: InlineMessageHostState,
     hoursFilter: MutableState<Int?>,

@@ -8,6 +8,6 @@ import com.valrivia.kaoshgew.util.finishWithSlide
  */
 internal class OvertimeRecordFinishAction(private val activity: OvertimeRecordActivity) : () -> Unit {
     override fun invoke() {
-        activity.finishWithSlide();
+        activity.finishWithSlide()
     }
 }

@@ -27,16 +27,15 @@ internal class RecordListContent(
     private val vm: OvertimeViewModel,
     private val msg: InlineMessageHostState
 ) : (LazyListScope) -> Unit {
-    override fun invoke(lazyColumn: LazyListScope) {
-        val list: List<OvertimeRecordEntity> = filtered
+    override fun invoke(scope: LazyListScope) {
         // Items are keyed by record id, so row state follows the record when rows are deleted or
         // reordered. Ids must be unique within the list, because Compose rejects duplicate keys.
-        lazyColumn.items(
-            count = list.size,
-            key = { idx -> list.get(idx).id },
+        scope.items(
+            count = filtered.size,
+            key = { idx -> filtered[idx].id },
             contentType = { null },
             itemContent = { idx ->
-                val item: OvertimeRecordEntity = list[idx]
+                val item: OvertimeRecordEntity = filtered[idx]
                 OvertimeRecordHostCard(
                     row = item,
                     // Editing only sets the shared editing state to this record. Whoever
@@ -65,22 +64,19 @@ internal fun OvertimeRecordHostCard(
     onEdit: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    val item: OvertimeRecordEntity = row
     // Stripe colour grows stronger with the number of overtime hours
     val stripe: Color =
         when {
-            (item.hours >= 8.0f) -> MaterialTheme.colorScheme.error.copy(alpha = 0.55f)
-            (item.hours >= 4.0f) -> MaterialTheme.colorScheme.tertiary.copy(alpha = 0.6f)
+            (row.hours >= 8.0f) -> MaterialTheme.colorScheme.error.copy(alpha = 0.55f)
+            (row.hours >= 4.0f) -> MaterialTheme.colorScheme.tertiary.copy(alpha = 0.6f)
             else -> MaterialTheme.colorScheme.primary.copy(alpha = 0.6f)
         }
-    val d: String = formatMillis(item.dateMillis)
-    val hStr: String = item.hours.toString() + " 小时"
-    val noteLine: String = item.note
+    val noteLine: String = row.note
     val noteArg: String? = if (noteLine.isBlank()) null else noteLine
     StripeRecordListItem(
         stripeColor = stripe,
-        primary = d,
-        secondary = hStr,
+        primary = formatMillis(row.dateMillis),
+        secondary = row.hours.toString() + " 小时",
         detail = noteArg,
         footer = {
             Row(

@@ -16,7 +16,7 @@ internal class SaveExpenseAction(
     private val cat: MutableState<String>,
     private val note: MutableState<String>,
     private val show: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Text that does not parse, e.g. "" or "1,5", gives null and is rejected along with zero
         // and negatives; the dialog stays open for correction.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Free-text type edits pass through unvalidated, unlike the preset chips.
  */
 internal class TypeChangedHandler(private val type: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        setType(type, it)
+    override fun invoke(newValue: String) {
+        setType(type, newValue)
     }
 }
