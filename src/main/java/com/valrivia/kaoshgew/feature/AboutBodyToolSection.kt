@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valrivia.kaoshgew.ui.common.CopyTextButton
 import com.valrivia.kaoshgew.ui.common.InlineMessageHostState
+import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 
 internal class AboutBodyToolSection(
     private val versionName: String,
@@ -32,7 +33,7 @@ internal class AboutBodyToolSection(
     operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            horizontalArrangement = Arrangement.spacedBy(ModuleVisualTokens.cardPaddingSm),
             verticalAlignment = Alignment.Top,
         ) {
             // The copied text is the same payload either way; only the button label changes for

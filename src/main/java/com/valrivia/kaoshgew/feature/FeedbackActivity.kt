@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.valrivia.kaoshgew.ui.common.InlineMessageHost
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
+import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 import com.valrivia.kaoshgew.ui.common.ToolSectionCard
 import com.valrivia.kaoshgew.ui.common.rememberInlineMessageHostState
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStandard
@@ -65,8 +66,8 @@ private fun FeedbackBody(modifier: Modifier) {
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
+            .padding(ModuleVisualTokens.gutter),
+        verticalArrangement = Arrangement.spacedBy(ModuleVisualTokens.cardPadding),
     ) {
         InlineMessageHost(state = messageHost)
 

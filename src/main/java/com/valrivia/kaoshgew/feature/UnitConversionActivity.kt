@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.valrivia.kaoshgew.ui.common.CopyTextButton
 import com.valrivia.kaoshgew.ui.common.InlineMessageHost
 import com.valrivia.kaoshgew.ui.common.InlineMessageTone
+import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 import com.valrivia.kaoshgew.ui.common.ToolFormColumn
 import com.valrivia.kaoshgew.ui.common.ToolResultCallout
 import com.valrivia.kaoshgew.ui.common.ToolSectionCard
@@ -42,7 +43,7 @@ class UnitConversionActivity : ComponentActivity() {
         setContent {
             AppThemeHost {
         ScreenShellHairline("单位换算", "内置常用比例 · 切换类别后重选单位", { finishWithSlide() }) {
-            UnitConversionBody(it.padding(horizontal = 16.dp, vertical = 8.dp))
+            UnitConversionBody(it.padding(horizontal = ModuleVisualTokens.gutter, vertical = 8.dp))
         }
             }
         }

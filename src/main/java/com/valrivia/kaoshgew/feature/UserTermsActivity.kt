@@ -12,8 +12,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import com.valrivia.kaoshgew.R
+import com.valrivia.kaoshgew.ui.common.ModuleVisualTokens
 import com.valrivia.kaoshgew.ui.common.UiSectionCard
 import com.valrivia.kaoshgew.ui.layout.ScreenShellStandard
 import com.valrivia.kaoshgew.ui.theme.AppThemeHost
@@ -38,7 +38,7 @@ class UserTermsActivity : ComponentActivity() {
                             text = stringResource(R.string.user_terms),
                             style = MaterialTheme.typography.bodyMedium,
                             modifier = Modifier
-                                .padding(16.dp)
+                                .padding(ModuleVisualTokens.cardPadding)
                                 .verticalScroll(rememberScrollState()),
                         )
                     }
