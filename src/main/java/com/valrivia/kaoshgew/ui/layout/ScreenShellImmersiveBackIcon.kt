@@ -30,7 +30,7 @@ internal fun BackBtn(onBack: () -> Unit) {
 
 /** Back button tinted for a coloured header. */
 @Composable
-internal fun BackBtnOnlineTint(onBack: () -> Unit, tint: Color) {
+internal fun BackBtnTinted(onBack: () -> Unit, tint: Color) {
     IconButton(onClick = onBack) {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = tint)
     }

@@ -168,7 +168,7 @@ fun ScreenShellHeroCard(
                         modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .clip(RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp))
+                                .clip(RoundedCornerShape(topStart = ModuleVisualTokens.radiusBand, topEnd = ModuleVisualTokens.radiusBand))
                                 .background(
                                     Brush.linearGradient(
                                         listOf(scheme.primary, scheme.tertiary, scheme.secondary),
@@ -179,7 +179,7 @@ fun ScreenShellHeroCard(
                         // header below the status bar.
                         Column(Modifier.padding(16.dp)) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                BackBtnOnlineTint(onBack, scheme.onPrimary)
+                                BackBtnTinted(onBack, scheme.onPrimary)
                                 Spacer(Modifier.width(8.dp))
                                 Text(
                                     title,
@@ -199,9 +199,9 @@ fun ScreenShellHeroCard(
                     // below it.
                     Surface(
                         modifier = Modifier.fillMaxWidth().weight(1f).offset(y = (-12).dp),
-                        shape = RoundedCornerShape(28.dp),
+                        shape = RoundedCornerShape(ModuleVisualTokens.radiusBand),
                         color = scheme.surfaceContainerHigh,
-                        tonalElevation = 3.dp,
+                        tonalElevation = ModuleVisualTokens.elevationMid,
                         shadowElevation = 8.dp,
                     ) {
                         Box(Modifier.fillMaxSize()) {
@@ -275,7 +275,7 @@ fun ScreenShellInsetPaper(
                         .clip(paperShape)
                         .background(paperColor)
                         .border(
-                            1.dp,
+                            ModuleVisualTokens.border,
                             scheme.outlineVariant.copy(alpha = 0.68f),
                             paperShape,
                         )
@@ -319,7 +319,7 @@ fun ScreenShellImmersive(
                 ) {
                     // The title next to the back button is optional. Without it, the floating bar
                     // holds only the back button.
-                    BackBtnOnlineTint(onBack, scheme.onSurface)
+                    BackBtnTinted(onBack, scheme.onSurface)
                     title?.let {
                         Text(
                             text = it,
@@ -432,7 +432,7 @@ fun ScreenShellStage(
                         ) {
                             // The header tones are built from primary, secondary and tertiary, so
                             // the back icon and text use onPrimary rather than onSurface.
-                            BackBtnOnlineTint(onBack, s.onPrimary)
+                            BackBtnTinted(onBack, s.onPrimary)
                             Column(Modifier.padding(start = 4.dp).weight(1f)) {
                                 Text(
                                     title,

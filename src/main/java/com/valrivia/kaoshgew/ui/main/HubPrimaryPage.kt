@@ -33,7 +33,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
 /** 时间线行与功能项一一对应。 */
-typealias HubGridDisplayRow = HubFeature
+typealias HubTimelineDisplayRow = HubFeature
 
 /**
  * One tab's page: its panel with the snapshot numbers, its features, then the panel's notes.
@@ -50,7 +50,7 @@ fun HubPrimaryPage(
     val features = featuresFor(tab)
     val listItem = HubFeatureListItem(features, onPrimaryNavigate)
     val outlinedItem = HubFeatureOutlinedItem(features, onPrimaryNavigate)
-    val gridContent = HubItemsGridContent(features, features, onPrimaryNavigate)
+    val timelineItem = HubSiteTimelineItem(features, features, onPrimaryNavigate)
     val colors = MaterialTheme.colorScheme
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues),
@@ -70,7 +70,7 @@ fun HubPrimaryPage(
         }
         when (tab) {
             MainTab.Site -> items(features.size, key = HubItemKeyAt(HubFeatureTitleSelector, features)) {
-                gridContent(this, it)
+                timelineItem(this, it)
             }
             MainTab.Attendance -> items(
                 features.size,
@@ -85,7 +85,7 @@ fun HubPrimaryPage(
         }
         item {
             ToolSectionCard(title = "模块说明") {
-                Text(panel.overlay, style = MaterialTheme.typography.bodyMedium)
+                Text(panel.positioning, style = MaterialTheme.typography.bodyMedium)
                 (panel.shortFeatures + panel.shortPrivacy).forEach {
                     Text("• $it", style = MaterialTheme.typography.bodySmall)
                 }

@@ -7,7 +7,7 @@ data class HubTabPanel(
     val moduleTitle: String,
     val summary: String,
     /** 模块定位：这个 Tab 是什么、主要解决什么问题。 */
-    val overlay: String,
+    val positioning: String,
     /** 可以做什么。 */
     val shortFeatures: List<String>,
     /** 与外部系统界限等说明。 */

@@ -39,8 +39,8 @@ class MainHubViewModel(application: Application) : AndroidViewModel(application)
         combine(
             db.reminderDao().all(),
             db.projectDao().deadline(),
-        ) { reminders, dl ->
-            reminders.count { !it.done } to (dl?.endMillis?.takeIf { it > 0L } ?: 0L)
+        ) { reminders, deadline ->
+            reminders.count { !it.done } to (deadline?.endMillis?.takeIf { it > 0L } ?: 0L)
         }
 
     /**

@@ -122,10 +122,10 @@ fun ComgdijikaoshgewTheme(
 fun AppThemeHost(content: @Composable () -> Unit) {
     // Requires the application object to be KaoshgewApp; any other Application class makes this
     // cast throw.
-    val ctx = LocalContext.current.applicationContext as KaoshgewApp
+    val app = LocalContext.current.applicationContext as KaoshgewApp
     // Until the stored preference arrives, SYSTEM is used, so the first frame follows the device
     // setting rather than a forced theme.
-    val pref by ctx.themePreferences.preferenceFlow.collectAsStateWithLifecycle(
+    val pref by app.themePreferences.preferenceFlow.collectAsStateWithLifecycle(
         initialValue = AppThemePreference.SYSTEM,
     )
     val systemDark = isSystemInDarkTheme()

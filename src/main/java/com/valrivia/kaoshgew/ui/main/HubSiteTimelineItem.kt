@@ -5,18 +5,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /** 时间线行：最后一项以 isLast 标记。 */
-class HubItemsGridContent(
+class HubSiteTimelineItem(
   private val items: List<HubFeature>,
-  private val gridItems: List<HubGridDisplayRow>,
+  private val timelineRows: List<HubTimelineDisplayRow>,
   private val onOpen: (Class<out ComponentActivity>) -> Unit,
 ) {
   @Composable
   operator fun invoke(scope: LazyItemScope, index: Int) {
     // Throws if index is past the end of items; the row is picked from items but isLast is judged
-    // against gridItems, so both lists must stay the same length.
+    // against timelineRows, so both lists must stay the same length.
     val feature = items[index]
     HubSiteTimelineRow(
-      isLast = index == gridItems.lastIndex,
+      isLast = index == timelineRows.lastIndex,
       content = HubSiteTimelineRowContent(feature, onOpen),
     )
   }
