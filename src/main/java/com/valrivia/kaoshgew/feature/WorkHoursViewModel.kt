@@ -37,7 +37,7 @@ class WorkHoursViewModel(application: Application) : AndroidViewModel(applicatio
             db.attendanceDayDao().range(startDay, endDay),
             db.overtimeDao().totalHoursBetweenFlow(startMs, endMs),
         ) { days, ot ->
-            var normalHours = 0f
+            var effectiveHours = 0f
             var overtimeDays = 0
             var normalDays = 0
             var leaveDays = 0
@@ -46,19 +46,19 @@ class WorkHoursViewModel(application: Application) : AndroidViewModel(applicatio
                 when (d.status) {
                     AttendanceStatus.NORMAL -> {
                         normalDays++
-                        normalHours += 8f
+                        effectiveHours += 8f
                     }
                     AttendanceStatus.LEAVE -> leaveDays++
                     AttendanceStatus.ABSENT -> absentDays++
                     AttendanceStatus.OVERTIME_DAY -> {
                         overtimeDays++
-                        normalHours += 10f
+                        effectiveHours += 10f
                     }
                 }
             }
             // Manual overtime hours are reported separately and not added to the equivalent total.
             WorkHoursUi(
-                effectiveHours = normalHours,
+                effectiveHours = effectiveHours,
                 overtimeHours = ot,
                 normal = normalDays,
                 leave = leaveDays,
